@@ -1,0 +1,230 @@
+package com.valriro.business.api2;
+
+import com.valriro.business.api.AesEncryptor;
+import com.valriro.business.model.Banner;
+import com.valriro.business.model.CountryCode;
+import com.valriro.business.model.DataPlanInfo;
+import com.valriro.business.model.Device;
+import com.valriro.business.model.DeviceList;
+import com.valriro.business.model.FlowInfo;
+import com.valriro.business.model.ImageModel;
+import com.valriro.business.model.IndexInfo;
+import com.valriro.business.model.LastLocation;
+import com.valriro.business.model.MediaResult;
+import com.valriro.business.model.NoticeInfo;
+import com.valriro.business.model.Track;
+import com.valriro.business.model.TrackDayList;
+import com.valriro.business.model.TrackList;
+import com.valriro.business.net.callback.BaseCallback;
+import com.valriro.business.net.service.ApiServices;
+import com.valriro.business.net.upload.UploadHelper;
+import com.valriro.business.update.Version;
+import com.valriro.library.model.BaseModel;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ac;
+
+/**
+ * Static entry points onto MainApi. Methods taking a callback subscribe it through UploadHelper,
+ * so results arrive on the main thread. Methods returning an Observable leave subscribing to the
+ * caller.
+ */
+public class ApiRequests {
+
+    public static void getIndex(BaseCallback<BaseModel<IndexInfo>> callback) {
+        Observable<BaseModel<IndexInfo>> observable = ApiServices.getMainApi().getIndex();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Login is sent through sendSms with the mobile number and the code.
+     */
+    public static void login(String mobile, String code, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().sendSms(mobile, code);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getDevices(BaseCallback<BaseModel<List<Device>>> callback) {
+        Observable<BaseModel<List<Device>>> observable = ApiServices.getMainApi().getIndexDevices();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void uploadFiles(List<File> files, BaseCallback<BaseModel<MediaResult>> callback) {
+        Observable<BaseModel<MediaResult>> observable = buildFileParts(files);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Returns without subscribing. An empty list still produces a request, with no parts.
+     */
+    public static Observable<BaseModel<MediaResult>> buildFileParts(List<File> files) {
+        Map<String, ac> partMapMap = new HashMap<>();
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.get(i);
+            // The key embeds a filename clause. Placed inside name="...", it reads name="file0";
+            // filename="a.jpg". The index keeps keys unique even when two files share a name:
+            // [a.jpg, a.jpg] gives file0 and file1. HashMap does not keep list order.
+            String key = "file" + i + "\"; filename=\"" + file.getName();
+            ac requestBody = UploadHelper.toRequestBody(file);
+            partMapMap.put(key, requestBody);
+        }
+        return ApiServices.getMainApi().uploadFile(partMapMap);
+    }
+
+    /**
+     * 上传单个图片
+     */
+    public static Observable<BaseModel<ImageModel>> uploadImage(File file) {
+        Map<String, ac> partMapMap = new HashMap<>();
+        // A single part with no index, so the key is "file" followed by the filename clause.
+        String key = "file" + "\"; filename=\"" + file.getName();
+        ac requestBody = UploadHelper.toRequestBody(file);
+        partMapMap.put(key, requestBody);
+
+        return ApiServices.getMainApi().uploadCommonFile(partMapMap);
+    }
+
+    public static void getDataPlan(int deviceType, BaseCallback<BaseModel<DataPlanInfo>> callback) {
+        Observable<BaseModel<DataPlanInfo>> observable = ApiServices.getMainApi().getPlanInfo(deviceType);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getDeviceList(int deviceType, BaseCallback<BaseModel<DeviceList>> callback) {
+        Observable<BaseModel<DeviceList>> observable = ApiServices.getMainApi().getDeviceList(deviceType);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getDevice(int deviceId, BaseCallback<BaseModel<Device>> callback) {
+        Observable<BaseModel<Device>> observable = ApiServices.getMainApi().getDeviceInfo(deviceId);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getFlowInfo(int deviceId, BaseCallback<BaseModel<FlowInfo>> callback) {
+        Observable<BaseModel<FlowInfo>> observable = ApiServices.getMainApi().getFlowInfo(deviceId);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getCountryCodes(BaseCallback<BaseModel<List<CountryCode>>> callback) {
+        Observable<BaseModel<List<CountryCode>>> observable = ApiServices.getMainApi().getCountryCodes();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void removeDevice(int deviceId, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().unbindDevice(deviceId);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void checkVersion(BaseCallback<BaseModel<Version>> callback) {
+        Observable<BaseModel<Version>> observable = ApiServices.getMainApi().checkVersion();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getTrackDays(String sn, String date, BaseCallback<BaseModel<TrackDayList>> callback) {
+        Observable<BaseModel<TrackDayList>> observable = ApiServices.getMainApi().getTrackDays(sn, date);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getTracks(String deviceSn, String date, BaseCallback<BaseModel<TrackList>> callback) {
+        Observable<BaseModel<TrackList>> observable = ApiServices.getMainApi().getTrackList(deviceSn, date);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getTrack(String deviceSn, String date, String pkgName, BaseCallback<BaseModel<Track>> callback) {
+        Observable<BaseModel<Track>> observable = ApiServices.getMainApi().getOneTrack(deviceSn, date, pkgName);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getLastLocation(String deviceSn, BaseCallback<BaseModel<LastLocation>> callback) {
+        Observable<BaseModel<LastLocation>> observable = ApiServices.getMainApi().getLastPosition(deviceSn);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Several track ids travel as one string, passed as given.
+     */
+    public static void deleteTrack(String deviceSn, String ids, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().deleteTrack(deviceSn, ids);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void bindAccount(String deviceSn, String name, String password,
+                                   String carNum, BaseCallback<BaseModel> callback) {
+        // Only the encrypted password reaches the API call.
+        password = AesEncryptor.encrypt(password);
+        Observable<BaseModel> observable = ApiServices.getMainApi().bindDevice(deviceSn, name,
+                password, carNum);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void changePassword(String deviceSn, String name, String note, String oldPwd,
+                                      String newPwd, BaseCallback<BaseModel> callback) {
+        // Both passwords are encrypted before the call; the plain values go no further.
+        oldPwd = AesEncryptor.encrypt(oldPwd);
+        newPwd = AesEncryptor.encrypt(newPwd);
+        Observable<BaseModel> observable = ApiServices.getMainApi().updatePassword(deviceSn, name, note,
+                oldPwd, newPwd);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Returns the observable unsubscribed; it calls becomeAgent with the fields in this order.
+     */
+    public static Observable<BaseModel> uploadRecord(String name, String number, String carNum, String sn,
+                                      String telephone, String remark) {
+        return ApiServices.getMainApi().becomeAgent(name, number, carNum, sn, telephone, remark);
+    }
+
+    /**
+     * unbindDevice calls cleanDevice, while removeDevice calls the API's unbindDevice; the two
+     * names do not match one-to-one.
+     */
+    public static void unbindDevice(int deviceId, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().cleanDevice(deviceId);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void updateDevice(int deviceId, String name, String realName,
+                                    BaseCallback<BaseModel> callback) {
+        // name and realName go to saveCarNum together with the device id.
+        Observable<BaseModel> observable = ApiServices.getMainApi().saveCarNum(deviceId, name, realName);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getBanners(BaseCallback<BaseModel<List<Banner>>> callback) {
+        Observable<BaseModel<List<Banner>>> observable = ApiServices.getMainApi().getBanners();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Sends a push registration id, not a verification code.
+     */
+    public static void sendCode(String registrationId, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().uploadPushRegistrationId(registrationId);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void getNotices(BaseCallback<BaseModel<NoticeInfo>> callback) {
+        Observable<BaseModel<NoticeInfo>> observable = ApiServices.getMainApi().getNotice();
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    /**
+     * Fetches one bulletin by id; markRead marks the same id read.
+     */
+    public static void getBulletin(int id, BaseCallback<BaseModel<NoticeInfo.BulletinsInfo>> callback) {
+        Observable<BaseModel<NoticeInfo.BulletinsInfo>> observable = ApiServices.getMainApi().getBulletin(id);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+    public static void markRead(int id, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().markBulletinRead(id);
+        UploadHelper.subscribeAndObserve(observable, callback);
+    }
+
+}

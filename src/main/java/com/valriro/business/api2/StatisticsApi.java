@@ -1,0 +1,35 @@
+package com.valriro.business.api2;
+
+import com.valriro.business.model.StatisticsGeneralInfo;
+import com.valriro.business.model.StatisticsInfo;
+import com.valriro.business.net.callback.BaseCallback;
+import com.valriro.business.net.service.ApiServices;
+import com.valriro.business.net.upload.UploadHelper;
+import com.valriro.library.model.BaseModel;
+
+/**
+ * Description : 首页数据统计
+ */
+public class StatisticsApi {
+    public static void getStatisticsGeneral(String version_code, BaseCallback<BaseModel<StatisticsGeneralInfo>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStatisticsGeneral(version_code), callback);
+    }
+
+    public static void getStatisticsByType(int type, String version_code, BaseCallback<BaseModel<StatisticsInfo>> callback) {
+        // 0 selects daily, 1 weekly and 2 monthly statistics. Any other type sends no request, and
+        // the callback is never called.
+        switch (type) {
+            case 0:
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getDailyStatistics(version_code), callback);
+                break;
+            case 1:
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getWeeklyStatistics(version_code), callback);
+                break;
+            case 2:
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getMonthlyStatistics(version_code), callback);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.valriro.business.bean;
+
+/**
+ * Holds one caption string in a public, mutable field.
+ */
+public class Caption{
+    public Caption(String caption) {
+        this.caption = caption;
+    }
+    public String caption;
+}

@@ -1,0 +1,114 @@
+package com.valriro.business.net.service;
+
+import com.valriro.business.api.CarApi;
+import com.valriro.business.api.MainApi;
+import com.valriro.business.api.MediaApi;
+import com.valriro.business.api.OrderApi;
+import com.valriro.business.api.PlazaApi;
+import com.valriro.business.api.StatisticsApi;
+import com.valriro.business.api.UserApi;
+import com.valriro.business.net.interceptor.CacheInterceptor;
+import com.valriro.business.net.interceptor.SignHeaderInterceptor;
+import com.valriro.library.network.RetrofitManager;
+
+/**
+ * Creates one service instance per API interface, lazily, all against the same base URL with the
+ * same two interceptors.
+ */
+public class ApiServices {
+
+    private static MainApi mainApi;
+    /**
+     * Getters are named after fields, not types: getDeviceApi returns UserApi, getTrackApi CarApi,
+     * getNoticeApi PlazaApi, getVersionApi StatisticsApi.
+     */
+    private static UserApi deviceApi;
+    private static MediaApi mediaApi;
+    private static OrderApi orderApi;
+    private static CarApi trackApi;
+    private static PlazaApi noticeApi;
+    private static StatisticsApi versionApi;
+
+    public static MainApi getMainApi() {
+        // The outer check skips the lock once the field is set. The inner check stops a second
+        // thread that also saw null from creating another instance.
+        if (mainApi == null) {
+            synchronized (ApiServices.class) {
+                if (mainApi == null) {
+                    mainApi = createService(MainApi.class);
+                }
+            }
+        }
+        return mainApi;
+    }
+
+    public static MediaApi getMediaApi() {
+        if (mediaApi == null) {
+            synchronized (ApiServices.class) {
+                if (mediaApi == null) {
+                    mediaApi = createService(MediaApi.class);
+                }
+            }
+        }
+        return mediaApi;
+    }
+
+    public static UserApi getDeviceApi() {
+        if (deviceApi == null) {
+            synchronized (ApiServices.class) {
+                if (deviceApi == null) {
+                    deviceApi = createService(UserApi.class);
+                }
+            }
+        }
+        return deviceApi;
+    }
+
+    public static OrderApi getOrderApi() {
+        if (orderApi == null) {
+            synchronized (ApiServices.class) {
+                if (orderApi == null) {
+                    orderApi = createService(OrderApi.class);
+                }
+            }
+        }
+        return orderApi;
+    }
+
+    public static CarApi getTrackApi() {
+        if (trackApi == null) {
+            synchronized (ApiServices.class) {
+                trackApi = createService(CarApi.class);
+            }
+        }
+        return trackApi;
+    }
+
+    public static PlazaApi getNoticeApi() {
+        if (noticeApi == null) {
+            synchronized (ApiServices.class) {
+                noticeApi = createService(PlazaApi.class);
+            }
+        }
+        return noticeApi;
+    }
+
+    public static StatisticsApi getVersionApi() {
+        if (versionApi == null) {
+            synchronized (ApiServices.class) {
+                versionApi = createService(StatisticsApi.class);
+            }
+        }
+        return versionApi;
+    }
+
+    /**
+     * Each service gets new interceptor instances, passed with SignHeaderInterceptor first and
+     * CacheInterceptor second.
+     */
+    private static <T> T createService(Class<T> tClass) {
+        return RetrofitManager.getInstance().getService("https://server.example/", tClass,
+                new SignHeaderInterceptor(), new CacheInterceptor());
+    }
+
+}
