@@ -58,7 +58,7 @@ public abstract class BaseListFragment<T> extends LazyFragment {
     private boolean loading;
     private boolean loadMoreEnabled = true;
     /**
-     * This keeps onLazyLoad from reloading each time the fragment becomes visible. Setting it to
+     * This keeps lazyLoad from reloading each time the fragment becomes visible. Setting it to
      * false allows one more automatic load.
      */
     private boolean firstLoadDone;
@@ -194,8 +194,8 @@ public abstract class BaseListFragment<T> extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // The automatic load runs only once, on the first lazy load, not when the view is created.
         if (isAutoRefresh() && !firstLoadDone) {
             firstLoadDone = true;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valriro.library.dialog.ScreenWidthDialog;
+import com.valriro.library.dialog.DismissCallback;
 
 /**
  * A ProgressDialog that accepts a callback when dismissed.
@@ -35,13 +35,13 @@ public class CallbackProgressDialog extends ProgressDialog {
         // longer showing.
         super.dismiss();
         if (dismissCallback != null) {
-            dismissCallback.onDismiss2();
+            dismissCallback.onDialogDismiss();
         }
     }
 
-    private ScreenWidthDialog.DismissCallback dismissCallback;
+    private DismissCallback dismissCallback;
 
-    public void setDismissCallback(ScreenWidthDialog.DismissCallback dismissCallback) {
+    public void setDismissCallback(DismissCallback dismissCallback) {
         this.dismissCallback = dismissCallback;
     }
 }

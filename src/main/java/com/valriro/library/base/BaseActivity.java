@@ -1,6 +1,7 @@
 package com.valriro.library.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onPostCreate(savedInstanceState);
         // Runs in onPostCreate, after the subclass's onCreate has finished.
         if (shouldSetLightStatusBar()) {
-            StatusBarUtils.setLightStatusBar(this);
+            StatusBarUtils.setStatusBarDarkModeByVersion(this, true);
         }
     }
 
@@ -45,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // Paired with removeActivity in onDestroy.
         ActivityStack.getInstance().pushActivity(this);
         if (shouldSetTransparentStatusBar()) {
-            StatusBarUtils.setTransparent(this);
+            StatusBarUtils.setTranslucentNoTint(this);
         }
     }
 
@@ -58,8 +59,8 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void applyStatusBarMargin(View needOffsetTopView) {
         // This always makes the bar transparent and light, whatever
         // shouldSetTransparentStatusBar() returns.
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setTranslucentNoTint(this);
+        StatusBarUtils.setLightModeForWindow(this, true);
         //计算过状态栏,此时可以动态调整自己,以达到正确的效果
         int limitHeight = StatusBarUtils.getStatusBarHeight(getActivity());
         // The height is added to the current top margin, so calling this twice on one view offsets
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ActivityStack.getInstance().removeActivity(this);
         // Drops every pending post and message, so none run after destroy.
         handler.removeCallbacksAndMessages(null);
-        BaseApplication.getRefWatcher().a(this);
+        BaseApplication.getRefWatcher().watch(this);
     }
 
     public Handler getHandler() {
@@ -149,5 +150,16 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * 是否带标题栏，TitleBarActivity 返回 true
+     */
+    protected boolean hasTitleBar() {
+        return false;
     }
 }

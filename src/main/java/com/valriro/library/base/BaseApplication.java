@@ -4,13 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.stetho.Stetho;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.valriro.library.CrashHandler;
 import com.valriro.library.image.ImageLoader2;
 
 public class BaseApplication extends Application {
 
     private static BaseApplication instance;
-    private com.squareup.leakcanary.b refWatcher;
+    private RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
@@ -24,12 +26,12 @@ public class BaseApplication extends Application {
         Stetho.initializeWithDefaults(this);
     }
 
-    private com.squareup.leakcanary.b setupLeakCanary(){
-        com.squareup.leakcanary.a.a((Context) this);
-        return com.squareup.leakcanary.b.a;
+    private RefWatcher setupLeakCanary(){
+        LeakCanary.isInAnalyzerProcess((Context) this);
+        return RefWatcher.DISABLED;
     }
 
-    public static com.squareup.leakcanary.b getRefWatcher() {
+    public static RefWatcher getRefWatcher() {
         // Requires onCreate to have run. Before that, getInstance() returns null.
         return getInstance().refWatcher;
     }

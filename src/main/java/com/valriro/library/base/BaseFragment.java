@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDetach();
         // Pending posts are dropped on detach.
         handler.removeCallbacksAndMessages(null);
-        BaseApplication.getRefWatcher().a(this);
+        BaseApplication.getRefWatcher().watch(this);
     }
 
     public abstract int getLayoutId();

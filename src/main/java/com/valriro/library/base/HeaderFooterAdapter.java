@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Header and footer view types count up from these bases, so inner adapter types must stay out
-     * of these ranges. For example, the third addHeader gets type 100002.
+     * of these ranges. For example, the third addHeaderView gets type 100002.
      */
     private static final int HEADER_TYPE_BASE = 100000;
     private static final int FOOTER_TYPE_BASE = 200000;
@@ -157,7 +157,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * add the header view
      */
-    public void addHeader(View view) {
+    public void addHeaderView(View view) {
         // The key is the base plus the current count. For example, the first header gets 100000
         // and the second 100001.
         headerViews.put(headerViews.size() + HEADER_TYPE_BASE, view);
@@ -166,7 +166,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The caller's key is also the view type, so it must not clash with the inner adapter's types.
      */
-    public void putHeader(int key, View view) {
+    public void putHeaderView(int key, View view) {
         headerViews.put(key, view);
     }
 
@@ -198,15 +198,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * add the footer view
      */
-    public void addFooter(View view) {
+    public void addFooterView(View view) {
         footerViews.put(footerViews.size() + FOOTER_TYPE_BASE, view);
     }
 
-    public void putFooter(int key, View view) {
+    public void putFooterView(int key, View view) {
         footerViews.put(key, view);
     }
 
-    public void removeFooter(int key) {
+    public void removeFooterView(int key) {
         footerViews.remove(key);
     }
 

@@ -15,10 +15,6 @@ import com.valriro.library.utils.ScreenUtils;
 public class ScreenWidthDialog extends Dialog {
     private Context context;
 
-    public interface DismissCallback {
-        void onDismiss2();
-    }
-
     private DismissCallback dismissCallback;
 
     public ScreenWidthDialog(Context context) {
@@ -56,7 +52,7 @@ public class ScreenWidthDialog extends Dialog {
         // dialog was still showing.
         super.dismiss();
         if (dismissCallback != null) {
-            dismissCallback.onDismiss2();
+            dismissCallback.onDialogDismiss();
         }
     }
 

@@ -55,7 +55,7 @@ public class ImageLoader2 {
      * <p><string>Eg:</string>
      * <pre>ImageLoader2
      * .with(context)
-     * .url("")
+     * .load("")
      * .placeholder(0)
      * .error(0)
      * .diskCacheDisabled(false)

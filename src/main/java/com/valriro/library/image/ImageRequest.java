@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class ImageRequest {
      * scale option.
      */
     public int scaleType;
-    public g transformation;
+    public BitmapTransformation transformation;
     public LoadCallback callback;
 
     private ImageRequest(Builder builder) {
@@ -93,7 +93,7 @@ public class ImageRequest {
         private boolean asGif;
         private int scaleType;
         private LoadCallback callback;
-        private g transformation;
+        private BitmapTransformation transformation;
 
         /**
          * Package-private. Requests start from ImageLoader2.with().
@@ -105,7 +105,7 @@ public class ImageRequest {
         /**
          * 请求地址
          */
-        public Builder url(String url) {
+        public Builder load(String url) {
             // Used only when file, resourceId and uri are all unset. The engine checks the sources
             // in that order.
             this.url = url;
@@ -236,7 +236,7 @@ public class ImageRequest {
          *
          * @param transformation eg. new RoundedCorners
          */
-        public Builder transformation(g transformation) {
+        public Builder transformation(BitmapTransformation transformation) {
             this.transformation = transformation;
             return this;
         }

@@ -110,8 +110,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void initViews(View view) {
-        super.initViews(view);
+    public void initView(View view) {
+        super.initView(view);
         mLlHomeNotice.setOnClickListener(this);
         mTvLogisticMore.setOnClickListener(this);
         mLlLogistic.setOnClickListener(this);

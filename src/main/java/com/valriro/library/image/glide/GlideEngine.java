@@ -7,13 +7,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.a.m;
-import com.bumptech.glide.request.b.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valriro.library.image.ImageLoader2;
 import com.valriro.library.image.ImageRequest;
 import com.valriro.library.image.ImageScaleType;
@@ -27,89 +27,89 @@ public class GlideEngine implements ImageEngine {
 	@SuppressLint("CheckResult")
 	@Override
 	public void load(final ImageRequest request) {
-		g options = new g();
+		RequestOptions options = new RequestOptions();
 		// A non-zero resource id takes precedence over a drawable. The error image below follows
 		// the same rule.
 		if (request.placeholderResId != 0) {
-			options.f(request.placeholderResId);
+			options.placeholder(request.placeholderResId);
 		} else if (request.placeholderDrawable != null) {
-			options.c(request.placeholderDrawable);
+			options.placeholder(request.placeholderDrawable);
 		}
 		if (request.errorResId != 0) {
-			options.h(request.errorResId);
+			options.error(request.errorResId);
 		} else if (request.errorDrawable != null) {
-			options.e(request.errorDrawable);
+			options.error(request.errorDrawable);
 		}
 		// Both sides must be positive, otherwise no size is set. For example, a width of 0 skips
 		// it.
 		if (request.overrideWidth > 0 && request.overrideHeight > 0) {
-			options.b(request.overrideWidth, request.overrideHeight);
+			options.override(request.overrideWidth, request.overrideHeight);
 		}
 		if (request.skipMemoryCache) {
-			options.e(true);
+			options.skipMemoryCache(true);
 		}
 		if (request.diskCacheDisabled) {
-			options.b(h.b);
+			options.diskCacheStrategy(DiskCacheStrategy.NONE);
 		}
 		// Scale types other than the three constants fall through with no option added.
 		switch (request.scaleType) {
 			case ImageScaleType.SCALE_CENTER_CROP:
-				options.m();
+				options.centerCrop();
 				break;
 			case ImageScaleType.SCALE_CENTER_INSIDE:
-				options.q();
+				options.centerInside();
 				break;
 			case ImageScaleType.SCALE_FIT_CENTER:
-				options.o();
+				options.fitCenter();
 				break;
 		}
 		// Set after the scale-type step, matching the Builder note that the custom transformation
 		// takes precedence.
 		if (request.transformation != null) {
-			options.b(request.transformation);
+			options.transform(request.transformation);
 		}
-		j requestManager = d_2.c(request.context);
-		i requestBuilder;
+		RequestManager requestManager = Glide.with(request.context);
+		RequestBuilder requestBuilder;
 		if (request.asBitmap) {
-			requestBuilder = requestManager.j();
+			requestBuilder = requestManager.asBitmap();
 		} else if (request.asGif) {
-			requestBuilder = requestManager.k();
+			requestBuilder = requestManager.asGif();
 		} else {
-			requestBuilder = requestManager.j();
+			requestBuilder = requestManager.asBitmap();
 		}
 		// Source priority is file, then a non-zero resourceId, then uri, then url, which may be
 		// null.
 		if (request.file != null) {
-			requestBuilder.b(request.file);
+			requestBuilder.load(request.file);
 		} else if (request.resourceId != 0) {
-			requestBuilder.b(request.resourceId);
+			requestBuilder.load(request.resourceId);
 		} else if (request.uri != null) {
-			requestBuilder.b(request.uri);
+			requestBuilder.load(request.uri);
 		} else {
-			requestBuilder.b(request.url);
+			requestBuilder.load(request.url);
 		}
-		requestBuilder.a(options);
+		requestBuilder.apply(options);
 		// In bitmap mode the result goes only to the callback and request.target is never used.
 		// Otherwise the target is cast to ImageView and the cast throws for any other view.
 		if (request.asBitmap) {
-			requestBuilder.a(new m<Bitmap>() {
+			requestBuilder.into(new SimpleTarget<Bitmap>() {
 				@Override
-				public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+				public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 					if (request.callback != null) {
 						request.callback.onLoadSuccess(resource);
 					}
 				}
 
 				@Override
-				public void c(@Nullable Drawable errorDrawable) {
-					super.c(errorDrawable);
+				public void onLoadFailed(@Nullable Drawable errorDrawable) {
+					super.onLoadFailed(errorDrawable);
 					if (request.callback != null) {
 						request.callback.onLoadFailed();
 					}
 				}
 			});
 		} else {
-			requestBuilder.a((ImageView) request.target);
+			requestBuilder.into((ImageView) request.target);
 		}
 	}
 
@@ -117,19 +117,19 @@ public class GlideEngine implements ImageEngine {
 	public void pauseRequests() {
 		// These use the application context from ImageLoader2, so they throw if init() has not
 		// run.
-		d_2.c(ImageLoader2.getContext()).d();
+		Glide.with(ImageLoader2.getContext()).pauseRequests();
 	}
 	@Override
 	public void resumeRequests() {
-		d_2.c(ImageLoader2.getContext()).f();
+		Glide.with(ImageLoader2.getContext()).resumeRequests();
 	}
 	@Override
 	public void stopRequests() {
-		d_2.b(ImageLoader2.getContext()).h();
+		Glide.get(ImageLoader2.getContext()).clearMemory();
 	}
 	@Override
 	public void clearRequests() {
-		d_2.b(ImageLoader2.getContext()).g();
+		Glide.get(ImageLoader2.getContext()).clearDiskCache();
 	}
 	@Override
 	public void releaseRequests() {
@@ -139,7 +139,7 @@ public class GlideEngine implements ImageEngine {
 	}
 	@Override
 	public void trimMemory(int level) {
-		d_2.b(ImageLoader2.getContext()).a(level);
+		Glide.get(ImageLoader2.getContext()).trimMemory(level);
 	}
 
 }

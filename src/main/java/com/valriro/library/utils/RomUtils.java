@@ -1,0 +1,27 @@
+package com.valriro.library.utils;
+
+import android.os.Build;
+
+/**
+ * Vendor systems that can darken status bar icons below Android 6.0.
+ */
+final class RomUtils {
+
+    private RomUtils() {
+    }
+
+    /** MIUI (Xiaomi) */
+    static boolean isFirstDarkIconRom() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /** Flyme (Meizu) */
+    static boolean isSecondDarkIconRom() {
+        return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
+    }
+
+    /** ColorOS (OPPO) */
+    static boolean isThirdDarkIconRom() {
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}
