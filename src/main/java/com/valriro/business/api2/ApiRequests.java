@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Static entry points onto MainApi. Methods taking a callback subscribe it through UploadHelper,
@@ -64,14 +64,14 @@ public class ApiRequests {
      * Returns without subscribing. An empty list still produces a request, with no parts.
      */
     public static Observable<BaseModel<MediaResult>> buildFileParts(List<File> files) {
-        Map<String, ac> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMapMap = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             // The key embeds a filename clause. Placed inside name="...", it reads name="file0";
             // filename="a.jpg". The index keeps keys unique even when two files share a name:
             // [a.jpg, a.jpg] gives file0 and file1. HashMap does not keep list order.
             String key = "file" + i + "\"; filename=\"" + file.getName();
-            ac requestBody = UploadHelper.toRequestBody(file);
+            RequestBody requestBody = UploadHelper.toRequestBody(file);
             partMapMap.put(key, requestBody);
         }
         return ApiServices.getMainApi().uploadFile(partMapMap);
@@ -81,10 +81,10 @@ public class ApiRequests {
      * 上传单个图片
      */
     public static Observable<BaseModel<ImageModel>> uploadImage(File file) {
-        Map<String, ac> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMapMap = new HashMap<>();
         // A single part with no index, so the key is "file" followed by the filename clause.
         String key = "file" + "\"; filename=\"" + file.getName();
-        ac requestBody = UploadHelper.toRequestBody(file);
+        RequestBody requestBody = UploadHelper.toRequestBody(file);
         partMapMap.put(key, requestBody);
 
         return ApiServices.getMainApi().uploadCommonFile(partMapMap);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Static entry points onto MediaApi. Each builds the observable and subscribes the callback on the
@@ -35,11 +35,11 @@ public class MediaRequests {
      * list sends no parts.
      */
     public static Observable<BaseModel<List<String>>> buildMediaParts(List<File> files) {
-        Map<String, ac> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMapMap = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             String key = "file" + i + "\"; filename=\"" + file.getName();
-            ac requestBody = UploadHelper.toRequestBody(file);
+            RequestBody requestBody = UploadHelper.toRequestBody(file);
             partMapMap.put(key, requestBody);
         }
         return ApiServices.getMediaApi().uploadImages(partMapMap);

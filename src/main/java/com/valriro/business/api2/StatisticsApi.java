@@ -12,21 +12,21 @@ import com.valriro.library.model.BaseModel;
  */
 public class StatisticsApi {
     public static void getStatisticsGeneral(String version_code, BaseCallback<BaseModel<StatisticsGeneralInfo>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStatisticsGeneral(version_code), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getGeneralStatistics(version_code), callback);
     }
 
     public static void getStatisticsByType(int type, String version_code, BaseCallback<BaseModel<StatisticsInfo>> callback) {
-        // 0 selects daily, 1 weekly and 2 monthly statistics. Any other type sends no request, and
+        // 0 selects stock-in, 1 sales and 2 stock statistics. Any other type sends no request, and
         // the callback is never called.
         switch (type) {
             case 0:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getDailyStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStorageStatistics(version_code), callback);
                 break;
             case 1:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getWeeklyStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getSalesStatistics(version_code), callback);
                 break;
             case 2:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getMonthlyStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStockStatistics(version_code), callback);
                 break;
             default:
                 break;

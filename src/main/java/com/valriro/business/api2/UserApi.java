@@ -43,7 +43,7 @@ public class UserApi {
      * @param callback
      */
     public static void loginWithCode(String userAccount, String code, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().loginWithCode(userAccount, code);
+        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().mobileLogin(userAccount, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -59,7 +59,7 @@ public class UserApi {
         // Only the password goes through AesEncryptor before sending. type, userName and imageUrl
         // are forwarded as received.
         String oldPass = AesEncryptor.encrypt(password);
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().updateProfile(type, userName, oldPass, imageUrl);
+        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().register(type, userName, oldPass, imageUrl);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -71,7 +71,7 @@ public class UserApi {
      * @param callback
      */
     public static void resetPassword(String userAccount, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().resetPassword(userAccount, code);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().sendSms(userAccount, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -86,7 +86,20 @@ public class UserApi {
     public static void changePassword(String phone, String oldpwd, String newpwd, BaseCallback<BaseModel> callback) {
         // The old password reaches the service only in the form AesEncryptor.encrypt returns.
         String oldPass = AesEncryptor.encrypt(oldpwd);
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().changePassword(phone, oldPass, newpwd);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().modifyPassword(phone, oldPass, newpwd);
+        UploadHelper.subscribeAndObserve(requestObject, callback);
+    }
+
+    /**
+     * 修改登录密码
+     *
+     * @param oldPwd     原密码
+     * @param newPwd     新密码
+     * @param confirmPwd 确认新密码
+     * @param callback   回调
+     */
+    public static void modifyPassword(String oldPwd, String newPwd, String confirmPwd, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().modifyPassword(oldPwd, newPwd, confirmPwd);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -98,7 +111,7 @@ public class UserApi {
      * @param callback
      */
     public static void bindAccount(String userAccount, String password, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().bindAccount(userAccount, password, code);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().resetPassword(userAccount, password, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -113,7 +126,7 @@ public class UserApi {
     public static void updateStatus(int type, String sign, String status, BaseCallback<BaseModel> callback) {
         // The service takes sign before type, unlike this method's (type, sign, status) order.
         // Keep the reordering whenever either signature changes.
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().updateStatus(sign, type, status);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().changeMobile(sign, type, status);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -158,7 +171,7 @@ public class UserApi {
             // 键名中带上 filename，作为 multipart 的文件名
             requestMap.put("file" + i + "\"; filename=\"" + file.getName(), UploadHelper.toRequestBody(file));
         }
-        return ApiServices.getDeviceApi().uploadFeedbackFiles(requestMap);
+        return ApiServices.getDeviceApi().uploadFile(requestMap);
     }
 
     /**
@@ -187,7 +200,7 @@ public class UserApi {
      * @return
      */
     public static Observable<BaseModel> createRecordRequest(String orderId, String fileJson, String comment, String orderSubId, String feedbackId) {
-        return ApiServices.getDeviceApi().createRecord(orderId, fileJson, comment, orderSubId, feedbackId);
+        return ApiServices.getDeviceApi().updateProfile(orderId, fileJson, comment, orderSubId, feedbackId);
     }
 
     /**
@@ -200,7 +213,7 @@ public class UserApi {
      */
     public static Observable<BaseModel> checkStatusRequest(String billId, String status, String billSubId) {
         // Built but not subscribed here. The request runs only once the caller subscribes.
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().checkStatus(billId, status, billSubId);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().saveFeedback(billId, status, billSubId);
         return requestObject;
     }
 
@@ -213,7 +226,7 @@ public class UserApi {
     public static Observable<BaseModel<OrderFeedbackInfo>> getFeedbackRequest(String orderSubId) {
         // Like the other Request methods, this only returns the Observable. No callback is
         // attached.
-        return ApiServices.getDeviceApi().getFeedback(orderSubId);
+        return ApiServices.getDeviceApi().getFeedbackInfo(orderSubId);
     }
 
     /**
@@ -222,7 +235,7 @@ public class UserApi {
      * @param callback
      */
     public static void logoutUser(BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getDeviceApi().logoutUser(), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getDeviceApi().logout(), callback);
     }
 
 
@@ -235,7 +248,7 @@ public class UserApi {
      * @param callback 回调
      */
     public static void registerUser(String phone, String code, String password, String type, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().registerUser(phone, code, password, type);
+        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().thirdLogin(phone, code, password, type);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -256,7 +269,7 @@ public class UserApi {
         // receives only the encrypted value.
         password = AesEncryptor.encrypt(password);
 
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().updateAccount(account, type, nickname, password, confirmPd, email);
+        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().thirdBind(account, type, nickname, password, confirmPd, email);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -281,7 +294,7 @@ public class UserApi {
      */
     public static void removeRecord(String userId, String orderId, String fileNames, String remarks,
                                     BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().removeRecord(userId, orderId, fileNames, remarks);
+        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().bindThirdParty(userId, orderId, fileNames, remarks);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -293,7 +306,7 @@ public class UserApi {
      * @param callback
      */
     public static void cancelOrder(String orderId, String comment, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getDeviceApi().cancelOrder(orderId, comment);
+        Observable<BaseModel> observable = ApiServices.getDeviceApi().unbindThirdParty(orderId, comment);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 }

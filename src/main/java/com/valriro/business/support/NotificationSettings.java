@@ -26,11 +26,11 @@ public class NotificationSettings {
     }
 
     public static boolean isPushNoticeEnabled(Context context) {
-        return PreferenceUtils.getBooleanWithDefault(context, KEY_PUSH_NOTICE, true);
+        return PreferenceUtils.getBoolean(context, KEY_PUSH_NOTICE, true);
     }
 
     public static boolean isWifiRemindEnabled(Context context) {
-        return PreferenceUtils.getBooleanWithDefault(context, KEY_WIFI_REMIND, true);
+        return PreferenceUtils.getBoolean(context, KEY_WIFI_REMIND, true);
     }
 
     public static void setOptGuideEnabled(Context context, boolean enabled) {
@@ -38,6 +38,6 @@ public class NotificationSettings {
     }
 
     public static boolean isOptGuideEnabled(Context context) {
-        return PreferenceUtils.getBooleanWithDefault(context, KEY_OPT_GUIDE, true);
+        return PreferenceUtils.getBoolean(context, KEY_OPT_GUIDE, true);
     }
 }

@@ -5,6 +5,8 @@ import com.valriro.library.model.BaseModel;
 import com.valriro.library.network.callback.BaseObserver;
 import com.valriro.library.network.exception.ApiException;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Routes a parsed response to onSuccess, to a login-expired Caption, or to showError.
  */
@@ -18,7 +20,7 @@ public abstract class BaseCallback<T extends BaseModel> extends BaseObserver<T> 
         if (model.isSuccess()) {
             onSuccess(model);
         } else if (model.code == CODE_LOGIN_EXPIRED) {
-            org.greenrobot.eventbus.c.a().d(new Caption(model.msg));
+            EventBus.getDefault().post(new Caption(model.msg));
         } else {
             showError(model.code, model.msg);
         }

@@ -12,16 +12,16 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.u;
-import okhttp3.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 /**
  * Adds client headers, a signature over their values and, when logged in, the token to every
  * request.
  */
-public class SignHeaderInterceptor implements w {
+public class SignHeaderInterceptor implements Interceptor {
 
     private static final String KEY_VERSION_CODE = "version-code";
     private static final String KEY_PLATFORM = "platform";
@@ -35,8 +35,8 @@ public class SignHeaderInterceptor implements w {
     private static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
     @Override
-    public ad intercept(@NonNull w.a chain) throws IOException {
-        ab request = chain.a();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // LinkedHashMap keeps insertion order, and sign joins values in that order. Reordering
         // these puts changes every signature.
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
@@ -47,18 +47,18 @@ public class SignHeaderInterceptor implements w {
         // The millisecond timestamp makes the signed string differ on each request.
         headers.put(KEY_TIME, String.valueOf(System.currentTimeMillis()));
 
-        ab.a builder = request.f();
-        builder.a(u.a(headers));
-        builder.b(KEY_API_SIGN, sign(headers));
+        Request.Builder builder = request.newBuilder();
+        builder.headers(Headers.of(headers));
+        builder.addHeader(KEY_API_SIGN, sign(headers));
 
         // The token is added after signing, so it is never part of the signature. An empty or null
         // token adds no header.
         String token = AccountStore.getToken();
         if (token != null && !token.isEmpty()) {
-            builder = builder.b(KEY_TOKEN, token);
+            builder = builder.addHeader(KEY_TOKEN, token);
         }
 
-        return chain.a(builder.d());
+        return chain.proceed(builder.build());
     }
 
     /**

@@ -8,18 +8,18 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Adds an api-sign parameter computed from the request's own parameters. GET requests carry it in
  * the URL; others carry it in a form body.
  */
-public class SignParamInterceptor implements w {
+public class SignParamInterceptor implements Interceptor {
 
     private static final String KEY_API_SIGN = "api-sign";
     private static final String HEADER_CONTENT_LENGTH = "Content-Length";
@@ -28,62 +28,62 @@ public class SignParamInterceptor implements w {
     private static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
     @Override
-    public ad intercept(@NonNull w.a chain) throws IOException {
-        ab oldRequest = chain.a();
-        ab.a requestBuilder = oldRequest.f();
-        if (METHOD_GET.equals(oldRequest.b())) {
-            requestBuilder.a(buildSignedUrl(oldRequest));
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request oldRequest = chain.request();
+        Request.Builder requestBuilder = oldRequest.newBuilder();
+        if (METHOD_GET.equals(oldRequest.method())) {
+            requestBuilder.url(buildSignedUrl(oldRequest));
         } else {
-            ac body = buildFormBody(oldRequest);
+            RequestBody body = buildFormBody(oldRequest);
             // Bodies that are not forms come back unchanged. Content-Length is reset to the new
             // body's length so it covers the added sign field.
             if (body != null) {
                 long contentLen = body.contentLength();
                 requestBuilder
-                        .a(oldRequest.b(), body)
-                        .b(HEADER_CONTENT_LENGTH)
-                        .a(HEADER_CONTENT_LENGTH, String.valueOf(contentLen));
+                        .method(oldRequest.method(), body)
+                        .removeHeader(HEADER_CONTENT_LENGTH)
+                        .header(HEADER_CONTENT_LENGTH, String.valueOf(contentLen));
             }
         }
-        return chain.a(requestBuilder.d());
+        return chain.proceed(requestBuilder.build());
     }
 
-    private ac buildFormBody(ab oldRequest) {
-        ac oldBody = oldRequest.d();
-        if (oldBody instanceof s) {
-            s oldForm = (s) oldRequest.d();
-            s.a newForm = new s.a();
+    private RequestBody buildFormBody(Request oldRequest) {
+        RequestBody oldBody = oldRequest.body();
+        if (oldBody instanceof FormBody) {
+            FormBody oldForm = (FormBody) oldRequest.body();
+            FormBody.Builder newForm = new FormBody.Builder();
             // TreeMap sorts by name, so the signature does not depend on parameter order. A
             // repeated name is signed with its last value only, while the new form keeps every
             // pair.
             TreeMap<String, String> signParams = new TreeMap<>();
-            for (int i = 0; i < oldForm.a(); i++) {
-                String name = oldForm.b(i);
-                String value = oldForm.d(i);
+            for (int i = 0; i < oldForm.size(); i++) {
+                String name = oldForm.name(i);
+                String value = oldForm.value(i);
                 signParams.put(name, value);
-                newForm.a(name, value);
+                newForm.add(name, value);
             }
             String sign = sign(signParams);
-            newForm.a(KEY_API_SIGN, sign);
-            return newForm.a();
+            newForm.add(KEY_API_SIGN, sign);
+            return newForm.build();
         } else {
             return oldBody;
         }
     }
 
-    private v buildSignedUrl(ab oldRequest) {
+    private HttpUrl buildSignedUrl(Request oldRequest) {
         TreeMap<String, String> signParams = new TreeMap<>();
-        v oldUrl = oldRequest.a();
-        for (String key : oldUrl.r()) {
+        HttpUrl oldUrl = oldRequest.url();
+        for (String key : oldUrl.queryParameterNames()) {
             // Only the first value of a repeated query key is signed.
-            String value = oldUrl.d(key).get(0);
+            String value = oldUrl.queryParameterValues(key).get(0);
             signParams.put(key, value);
         }
         String sign = sign(signParams);
         return oldUrl
-                .v()
-                .a(KEY_API_SIGN, sign)
-                .c();
+                .newBuilder()
+                .addQueryParameter(KEY_API_SIGN, sign)
+                .build();
     }
 
     /**

@@ -103,11 +103,11 @@ public class ApiServices {
     }
 
     /**
-     * Each service gets new interceptor instances, passed with SignHeaderInterceptor first and
+     * The base URL is the system property api.base.url when set. Each service gets new interceptor instances, passed with SignHeaderInterceptor first and
      * CacheInterceptor second.
      */
     private static <T> T createService(Class<T> tClass) {
-        return RetrofitManager.getInstance().getService("https://server.example/", tClass,
+        return RetrofitManager.getInstance().getService(System.getProperty("api.base.url", "https://server.example/"), tClass,
                 new SignHeaderInterceptor(), new CacheInterceptor());
     }
 

@@ -8,12 +8,12 @@ import java.io.File;
 
 import com.valriro.library.network.callback.BaseObserver;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class UploadHelper {
 
-    private static x OCTET_STREAM = x.b("application/octet-stream");
+    private static MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     public static <T> void subscribeAndObserve(Observable<T> observable,
                                                BaseObserver<T> baseObserver) {
@@ -28,8 +28,8 @@ public class UploadHelper {
     /**
      * Every file is tagged application/octet-stream, whatever its extension.
      */
-    public static ac toRequestBody(File file) {
-        return ac.create(OCTET_STREAM, file);
+    public static RequestBody toRequestBody(File file) {
+        return RequestBody.create(OCTET_STREAM, file);
     }
 
 }
