@@ -18,10 +18,10 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.listener.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
 import com.valriro.business.WebViewActivity;
 import com.valriro.business.api2.ApiRequests;
 import com.valriro.business.model.IndexInfo;
@@ -120,9 +120,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         mRefreshHeader.setColorSchemeColors(getRefreshColors());
         // This callback fires on pull-to-refresh and reloads everything through refreshData.
-        mRefreshLayout.setOnRefreshListener(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
@@ -159,9 +159,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setDelayTime(5000);
         mBanner.setImages(ads);
-        mBanner.setOnBannerListener(new b() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 WebViewActivity.start(getActivity(), ads.get(position).getUrl());
             }
         });

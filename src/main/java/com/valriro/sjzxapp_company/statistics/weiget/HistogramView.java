@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.valriro.sjzxapp_company.R;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class HistogramView extends View {
     private int mHistogramBackgroundColor;  // 直方图背景颜色
 
     private int mYLabelTextSize;        // y轴文字大小
-    private int mYLabelLeftMargin = c.a(0);   // y轴文字左margin
-    private int mYLabelRightMargin = c.a(5);  // y轴文字右margin
+    private int mYLabelLeftMargin = DensityUtil.dp2px(0);   // y轴文字左margin
+    private int mYLabelRightMargin = DensityUtil.dp2px(5);  // y轴文字右margin
     private int mYLabelTextColor;       // y轴文字颜色
     private String[] mLabelArrays = {"0", "100", "200", "300", "400"};        // y轴文字字符串数组
 

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.valriro.sjzxapp_company.R;
 
 /**
@@ -30,7 +30,7 @@ public class PieChartView extends View {
 
     private TextPaint mTextPaint; // 文本画笔
 
-    private int mTextPadding = c.a(4);
+    private int mTextPadding = DensityUtil.dp2px(4);
 
     private Paint mPaint;
 
@@ -151,9 +151,9 @@ public class PieChartView extends View {
         float circleSize = mCircleSize;
 
         // The dot sits on the radius pushed out by hintLength, so it stays clear of the disc edge.
-        float pointRadius = c.a(2);
+        float pointRadius = DensityUtil.dp2px(2);
         // 就是我们在angle相应的角度上，圆的半径扩大了 hintLength + pointRadius 这些
-        float hintLength = c.a(5) + pointRadius;
+        float hintLength = DensityUtil.dp2px(5) + pointRadius;
         double radian; // 这是弧度，我这里储存angle改变后的弧度值
         float x;
         float y;
@@ -195,8 +195,8 @@ public class PieChartView extends View {
         double radian;
         float x;
         float y;
-        float lineLength = c.a(10);
-        float pointRadius = c.a(2);
+        float lineLength = DensityUtil.dp2px(10);
+        float pointRadius = DensityUtil.dp2px(2);
         float circleRadius = pointDiameter / 2;
         double temp = circleRadius + lineLength + pointRadius;
         if (type == 1) {
