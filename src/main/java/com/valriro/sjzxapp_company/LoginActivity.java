@@ -123,9 +123,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!passwordEditText.checkLoginPassword()) {
             return;
         }
-        // Loading is shown only once both checks pass, so an early return never leaves it on
-        // screen.
-        showLoading();
+        // Loading is shown only once both checks pass (LoginCallback shows it while the request
+        // runs), so an early return never leaves it on screen.
         UserApi.login(mobile, passwordEditText.getText().toString().trim(), new LoginCallback(this));
     }
 

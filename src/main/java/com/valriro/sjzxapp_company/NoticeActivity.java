@@ -68,6 +68,7 @@ public class NoticeActivity extends BaseListActivity {
     public BaseRecyclerAdapter createAdapter() {
         noticeAdapter = new NoticeListAdapter(getActivity());
         noticeAdapter.setOnDeleteClickListener(deleteListener);
+        noticeAdapter.setOnCheckClickListener(itemClickListener);
         return noticeAdapter;
     }
 
@@ -87,9 +88,9 @@ public class NoticeActivity extends BaseListActivity {
         // page is ignored, so every load fetches the full list.
         ApiRequests.getNotices(new BaseCallback<BaseModel<NoticeInfo>>() {
             @Override
-            public void onFinish() {
-                // Loading ends in onFinish, not in onSuccess or showError.
-                super.onFinish();
+            public void onRequestEnd() {
+                // Loading ends in onRequestEnd, not in onSuccess or showError.
+                super.onRequestEnd();
                 finishLoading();
             }
 

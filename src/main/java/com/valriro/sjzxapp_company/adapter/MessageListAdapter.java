@@ -103,9 +103,9 @@ public class MessageListAdapter extends BaseRecyclerAdapter<NoticeInfo.Bulletins
                 }
                 swipeLayouts.clear();
                 if(deleteListener != null){
-                    // The item is read again from getItems() at the bound position, so the list
+                    // The item is read again from getData() at the bound position, so the list
                     // must not have shifted since this row was bound.
-                    deleteListener.onDelete(getItems().get(position), position);
+                    deleteListener.onDelete(getData().get(position), position);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<NoticeInfo.Bulletins
                 // nothing.
                 if (!item.isIs_read()) {
                     if (checkListener != null) {
-                        checkListener.onCheck(getItems().get(position), position);
+                        checkListener.onCheck(getData().get(position), position);
                     }
                 }
                 // A tap on the row also closes any row left open by a swipe.

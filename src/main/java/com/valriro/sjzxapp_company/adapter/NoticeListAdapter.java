@@ -97,9 +97,9 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticeInfo.BulletinsI
                 }
                 swipeLayouts.clear();
                 if (deleteListener != null) {
-                    // The item is read again from getItems() at the bound position, so the list
+                    // The item is read again from getData() at the bound position, so the list
                     // must not have shifted since binding.
-                    deleteListener.onDelete(getItems().get(position), position);
+                    deleteListener.onDelete(getData().get(position), position);
                 }
             }
         });
@@ -107,16 +107,16 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticeInfo.BulletinsI
             @Override
             public void onClick(View view) {
                 // The id, title and content are passed straight to the detail page.
-                NoticeDetailActivity.start2(getContext2(), item.getId(), item.getTitle(), item.getContent());
+                NoticeDetailActivity.start2(getContext(), item.getId(), item.getTitle(), item.getContent());
+                if (!item.isIs_read()) {
+                    if (checkListener != null) {
+                        checkListener.onCheck(getData().get(position), position);
+                    }
+                }
                 // Marks the item read in memory, so a later rebind of this row keeps the unread
                 // dot hidden.
                 item.setIs_read(true);
                 readIcon.setVisibility(View.GONE);
-                if (!item.isIs_read()) {
-                    if (checkListener != null) {
-                        checkListener.onCheck(getItems().get(position), position);
-                    }
-                }
                 // A tap also closes any row that is still swiped open.
                 if (!CollectionUtils.isEmpty(swipeLayouts)) {
                     for (SwipeLayout swipe : swipeLayouts) {

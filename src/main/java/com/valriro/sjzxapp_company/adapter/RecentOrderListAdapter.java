@@ -27,22 +27,22 @@ public class RecentOrderListAdapter extends BaseRecyclerAdapter<IndexInfo.Recent
         TextView orderIdView = holder.getView(R.id.tv_order_id);
         TextView orderTimeView = holder.getView(R.id.tv_order_time);
         TextView orderLogisticsView=holder.getView(R.id.tv_order_logistics_company);
-        orderIdView.setText(getContext2().getString(R.string.order_sn, item.getTransport_sn()));
-        orderTimeView.setText(getContext2().getString(R.string.order_creat_time, item.getTransport_date()));
+        orderIdView.setText(getContext().getString(R.string.order_sn, item.getTransport_sn()));
+        orderTimeView.setText(getContext().getString(R.string.order_creat_time, item.getTransport_date()));
         // Only a null company name switches to the order_get_by_self text. An empty name still
         // goes through the company format string.
         if (item.getTransport_company_name()==null)
         {
-            orderLogisticsView.setText(getContext2().getString(R.string.order_get_by_self));
+            orderLogisticsView.setText(getContext().getString(R.string.order_get_by_self));
         }else
         {
-            orderLogisticsView.setText(getContext2().getString(R.string.order_logisic_company, item.getTransport_company_name()));
+            orderLogisticsView.setText(getContext().getString(R.string.order_logisic_company, item.getTransport_company_name()));
         }
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The 2 is passed to OrderDetailActivity unchanged.
-                OrderDetailActivity.start(getContext2(), item.getId(), 2);
+                OrderDetailActivity.start(getContext(), item.getId(), 2);
             }
         });
     }

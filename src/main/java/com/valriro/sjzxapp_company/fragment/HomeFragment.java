@@ -219,8 +219,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFinish2() {
-                super.onFinish2();
+            public void onRequestEnd() {
+                super.onRequestEnd();
                 // The refresh header is stopped here, not in onSuccess.
                 mRefreshLayout.finishRefresh();
             }

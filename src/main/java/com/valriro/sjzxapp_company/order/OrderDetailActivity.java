@@ -258,8 +258,8 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
                             }
 
                             @Override
-                            public void onFinish2() {
-                                super.onFinish2();
+                            public void onRequestEnd() {
+                                super.onRequestEnd();
                             }
                         });
 

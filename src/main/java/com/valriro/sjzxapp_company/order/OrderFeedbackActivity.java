@@ -202,7 +202,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
         final String content = contentEdit.getText().toString().trim();
         // Trimmed first, so whitespace-only content is rejected like empty content.
         if (TextUtils.isEmpty(content)) {
-            showToastRes(R.string.toast_input_feedback_content);
+            showToast(R.string.toast_input_feedback_content);
             return;
         }
         // Drops the ADD_ICON marker so only real paths are compressed and uploaded.

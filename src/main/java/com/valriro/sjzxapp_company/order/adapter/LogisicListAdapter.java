@@ -25,7 +25,7 @@ public class LogisicListAdapter extends BaseRecyclerAdapter<OrderInfo.ShippingIn
 
 
     @Override
-    public void onBindData(final RecyclerHolder holder, OrderInfo.ShippingInfo model, final int position) {
+    public void convert(final RecyclerHolder holder, OrderInfo.ShippingInfo model, final int position) {
         TextView tvLogisicTime = ((TextView) holder.getView(R.id.tv_logisic_time));
         TextView tvLogisicInfo = ((TextView) holder.getView(R.id.tv_logisic_info));
 

@@ -2,6 +2,7 @@ package com.valriro.sjzxapp_company.order.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -46,7 +47,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
     }
 
     @Override
-    public void onBindData(final RecyclerHolder holder, final OrderInfo model, int position) {
+    public void convert(final RecyclerHolder holder, final OrderInfo model, int position) {
         LinearLayout ll_order_info = ((LinearLayout) holder.getView(R.id.ll_order_info));
         TextView tv_order_id = ((TextView) holder.getView(R.id.tv_order_id));
         TextView tv_order_num = ((TextView) holder.getView(R.id.tv_order_num));
@@ -78,7 +79,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
         }
         tv_order_id.setText(getContext().getString(R.string.order_sn, model.getTransport_sn()));
         SpannableString myString = new SpannableString(getContext().getString(R.string.order_num, model.getTransport_count()));
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(0);
+        ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.RED);
         // The span covers characters at index 1 and 2 (end 3 is exclusive), so the formatted count
         // text must be at least 3 characters long or setSpan throws IndexOutOfBoundsException.
         myString.setSpan(fcsRed, 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,7 +108,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
                         OrderRequests.deleteOrder(model.getId(), new ContextLoadingCallback<BaseModel>(getContext()) {
                             @Override
                             public void onSuccess(BaseModel namesModel) {
-                                ToastUtils.showText(showDialog(),showDialog().getString(R.string.order_confirm));
+                                ToastUtils.showText(getContext(),getContext().getString(R.string.order_confirm));
                                 // dataListener is only assigned in setOnUpdateDataListener and is
                                 // not null-checked, so it must be set before a confirm can
                                 // succeed.
@@ -117,12 +118,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
                             @Override
                             public void showError(int code, String msg) {
                                 super.showError(code, msg);
-                                ToastUtils.showText(showDialog(),msg);
+                                ToastUtils.showText(getContext(),msg);
                             }
 
                             @Override
-                            public void onFinish2() {
-                                super.onFinish2();
+                            public void onRequestEnd() {
+                                super.onRequestEnd();
                             }
                         });
                     }

@@ -25,7 +25,7 @@ public class OrderProductListAdapter extends BaseRecyclerAdapter<OrderInfo.Count
     }
 
     @Override
-    public void onBindData(RecyclerHolder holder, OrderInfo.CountInfo model, int position) {
+    public void convert(RecyclerHolder holder, OrderInfo.CountInfo model, int position) {
         ImageView iv_order_product = ((ImageView) holder.getView(R.id.iv_order_product));
         TextView tv_order_product_name = ((TextView) holder.getView(R.id.tv_order_product_name));
         TextView tv_order_product_num = (TextView) holder.getView(R.id.tv_order_product_num);

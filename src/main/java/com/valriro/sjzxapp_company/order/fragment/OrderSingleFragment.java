@@ -112,7 +112,7 @@ public class OrderSingleFragment extends BaseListFragment<OrderInfo> {
     @Override
     public void loadData(final int loadMode) {
         // Success passes the list to onDataReceived, errors call handleLoadError, and
-        // finishLoading is called from onFinish2.
+        // finishLoading is called from onRequestEnd.
         OrderRequests.getOrders(status, loadMode, new BaseCallback<BaseModel<List<OrderInfo>>>() {
             @Override
             public void onSuccess(BaseModel<List<OrderInfo>> listBaseModel) {
@@ -126,8 +126,8 @@ public class OrderSingleFragment extends BaseListFragment<OrderInfo> {
             }
 
             @Override
-            public void onFinish2() {
-                super.onFinish2();
+            public void onRequestEnd() {
+                super.onRequestEnd();
                 finishLoading();
             }
         });

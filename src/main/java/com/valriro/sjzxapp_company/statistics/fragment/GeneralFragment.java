@@ -101,8 +101,8 @@ public class GeneralFragment extends LazyFragment {
             }
 
             @Override
-            public void onFinish2() {
-                super.onFinish2();
+            public void onRequestEnd() {
+                super.onRequestEnd();
             }
         });
     }

@@ -158,8 +158,8 @@ public class SingleFragment extends LazyFragment {
             }
 
             @Override
-            public void onFinish2() {
-                super.onFinish2();
+            public void onRequestEnd() {
+                super.onRequestEnd();
             }
         });
     }
