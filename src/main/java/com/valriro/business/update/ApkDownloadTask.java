@@ -75,8 +75,10 @@ public class ApkDownloadTask extends Thread {
 
     @Override
     public synchronized void start() {
-        super.start();
+        // Queued before the thread runs, so the start always reaches the listener before any
+        // progress or result.
         sendStatusMessage(MSG_START);
+        super.start();
     }
 
     @Override

@@ -45,16 +45,36 @@ public class UpdateDownloadService extends Service {
     }
 
     private void startDownload() {
-        DownloadNotification notification = new DownloadNotification(this, version);
+        // Once the download has ended the service stops; the notification stays, to install from
+        // or to show the failure.
+        DownloadNotification notification = new DownloadNotification(this, version) {
+            @Override
+            public void onSuccess() {
+                super.onSuccess();
+                stopService();
+            }
+
+            @Override
+            public void onFailure() {
+                super.onFailure();
+                stopService();
+            }
+        };
         downloader = new ApkDownloadTask(this, version);
         downloader.setListener(notification);
+        // Builds the notification now (a later onStart does nothing), so the service is made
+        // foreground at once.
+        notification.onStart();
         downloader.start();
         Notification down = notification.getNotification();
-        // getNotification stays null until the notification's onStart has run. Only then is the
-        // service made foreground.
         if (down != null) {
             startForeground(DownloadNotification.NOTIFICATION_ID, down);
         }
+    }
+
+    private void stopService() {
+        stopForeground(false);
+        stopSelf();
     }
 
     @Override
