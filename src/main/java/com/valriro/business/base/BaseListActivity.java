@@ -180,12 +180,13 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
             if (!CollectionUtils.isEmpty(data)) {
                 adapter.setData(data);
                 headerFooterAdapter.notifyDataSetChanged();
+                pageLayout.showContent();
             } else {
                 pageLayout.showEmpty();
             }
         } else if (loadMode == MODE_LOAD_MORE) {
             if (!CollectionUtils.isEmpty(data)) {
-                adapter.addData(data);
+                adapter.addAll(data);
                 headerFooterAdapter.notifyDataSetChanged();
             } else {
                 // An empty page steps the index back, stops paging and adds the optional

@@ -85,6 +85,10 @@ public abstract class BaseListFragment<T> extends LazyFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initList();
+    }
+
+    protected void initList() {
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setItemAnimator(createItemAnimator());
         List<RecyclerView.ItemDecoration> decorations = createItemDecorations();
@@ -237,7 +241,7 @@ public abstract class BaseListFragment<T> extends LazyFragment {
             }
         } else if (loadMode == MODE_LOAD_MORE) {
             if (!CollectionUtils.isEmpty(data)) {
-                adapter.addData(data);
+                adapter.addAll(data);
                 headerFooterAdapter.notifyDataSetChanged();
             } else {
                 // An empty page steps the index back and stops paging until the next refresh.

@@ -24,6 +24,11 @@ public abstract class VerticalScrollListener extends RecyclerView.OnScrollListen
         // pass.
         onScrollPosition(dy);
     }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        onScrollStateChange(newState);
+    }
     /**
      * Empty defaults, so subclasses override only the events they need.
      */
@@ -32,4 +37,5 @@ public abstract class VerticalScrollListener extends RecyclerView.OnScrollListen
     public void onScrollUp(int dy) {}
     public void onScrollDown(int dy) {}
     public void onScrollPosition(int dy) {}
+    public void onScrollStateChange(int newState) {}
 }

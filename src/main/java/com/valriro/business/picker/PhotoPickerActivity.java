@@ -278,7 +278,7 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
                                     @Override
                                     public void accept(ArrayList<PhotoInfo> photoInfos) {
                                         if (!CollectionUtils.isEmpty(photoInfos)) {
-                                            photoGridAdapter.addData(photoInfos);
+                                            photoGridAdapter.addAll(photoInfos);
                                             photoGridAdapter.notifyDataSetChanged();
                                             loadingPhotos = false;
                                         }
@@ -487,13 +487,13 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         }
 
         @Override
-        public void onPhotoUnselected(PhotoInfo photoInfo) {
+        public void onPhotoDeselected(PhotoInfo photoInfo) {
             selectedPhotos.remove(photoInfo);
             updateConfirmButton();
         }
 
         @Override
-        public void onPhotoClick(PhotoInfo photoInfo) {
+        public void onImageClick(PhotoInfo photoInfo) {
             // A tap returns that single photo at once, or sends it to cropping.
             if (!cropEnabled) {
                 ArrayList<String> results = new ArrayList<>();
@@ -505,7 +505,7 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         }
 
         @Override
-        public void onPreviewClick(PhotoInfo photoInfo) {
+        public void onVideoClick(PhotoInfo photoInfo) {
         }
 
         @Override

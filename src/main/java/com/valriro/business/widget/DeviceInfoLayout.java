@@ -90,6 +90,6 @@ public class DeviceInfoLayout extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Uses the device from the most recent setDeviceInfo call.
-        RouterHolder.get().editCarNumber(device);
+        RouterHolder.get().openAddCarNum(device);
     }
 }

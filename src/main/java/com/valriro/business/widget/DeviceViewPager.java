@@ -98,9 +98,9 @@ public class DeviceViewPager extends ViewPager {
         int witdh = (int) (screenWidth * 0.09f);
         int pading = (int) (bitmap.getWidth() * 0.21f);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        params.leftMargin = params.rightMargin = ScreenUtils.dp2px(getContext(),10.0f);
+        params.leftMargin = params.rightMargin = ScreenUtils.dpToPx(getContext(),10.0f);
         setLayoutParams(params);
-        setPageMargin(-ScreenUtils.dp2px(getContext(),10.0f));
+        setPageMargin(-ScreenUtils.dpToPx(getContext(),10.0f));
         bitmap.recycle();
     }
 }

@@ -222,7 +222,6 @@ public class ILinearLayout extends LinearLayout {
         }
     }
 
-    @Override
     public boolean hasDividerBeforeChildAt(int childIndex) {
         // The first child gets a divider only if header dividers are on.
         if (childIndex == 0) return mHeaderDividersEnabled;

@@ -31,7 +31,7 @@ public class AlbumListAdapter extends BaseRecyclerAdapter<AlbumInfo> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_list_album_picker;
     }
 
@@ -42,7 +42,7 @@ public class AlbumListAdapter extends BaseRecyclerAdapter<AlbumInfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerHolder holder, AlbumInfo item, final int position) {
+    public void convert(RecyclerHolder holder, AlbumInfo item, final int position) {
         ImageView imageView = holder.getView(R.id.image_view);
         TextView nameView = holder.getView(R.id.album_name);
         TextView countView = holder.getView(R.id.photo_count);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valriro.business.R;
 import com.valriro.business.picker.PhotoPreviewActivity;
 import com.valriro.business.picker.model.PhotoInfo;
-import com.valriro.business.picker.util.FileTypeChecker;
+import com.valriro.business.util.FileTypeUtils;
 import com.valriro.library.base.BaseRecyclerAdapter;
 import com.valriro.library.base.RecyclerHolder;
 import com.valriro.library.image.ImageLoader2;
@@ -56,12 +56,12 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<PhotoInfo> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_grid_image_picker;
     }
 
     @Override
-    public void bindViewHolder(RecyclerHolder holder, PhotoInfo item, final int position) {
+    public void convert(RecyclerHolder holder, PhotoInfo item, final int position) {
         final ImageView imageView = holder.getView(R.id.image_view);
         final TextView textView = holder.getView(R.id.text_view);
         // Only position 0 acts as the camera while showCamera is set. Without it, position 0 is a
@@ -123,7 +123,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<PhotoInfo> {
             } else {
                 textView.setVisibility(View.GONE);
                 // Decides video or image from the path name only.
-                if (FileTypeChecker.isVideoFile(item.getAbsolutePath())) {
+                if (FileTypeUtils.isVideoFile(item.getAbsolutePath())) {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import com.valriro.business.picker.model.AlbumInfo;
 import com.valriro.business.picker.model.PhotoInfo;
-import com.valriro.business.picker.util.FileTypeChecker;
+import com.valriro.business.util.FileTypeUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -58,7 +58,7 @@ public class ImageScanner {
                     String[] imageFiles = parentFile.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String name) {
-                            return FileTypeChecker.isImageFile(name);
+                            return FileTypeUtils.isImageFile(name);
                         }
                     });
                     int imageSize = imageFiles == null ? 0 : imageFiles.length;
@@ -133,7 +133,7 @@ public class ImageScanner {
                     keys.add(filePath);
                     File imageFile = new File(filePath);
                     // Skips rows whose file is gone, empty, or has no image name.
-                    if (!imageFile.exists() || imageFile.length() <= 0 || !FileTypeChecker.isImageFile(imageFile.getName())) {
+                    if (!imageFile.exists() || imageFile.length() <= 0 || !FileTypeUtils.isImageFile(imageFile.getName())) {
                         continue;
                     }
                     PhotoInfo info = new PhotoInfo();

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import com.valriro.business.picker.model.AlbumInfo;
 import com.valriro.business.picker.model.PhotoInfo;
-import com.valriro.business.picker.util.FileTypeChecker;
+import com.valriro.business.util.FileTypeUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -58,7 +58,7 @@ public class VideoScanner {
                     String[] videoFiles = parentFile.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String name) {
-                            return FileTypeChecker.isVideoFile(name);
+                            return FileTypeUtils.isVideoFile(name);
                         }
                     });
                     int videoSize = videoFiles == null ? 0 : videoFiles.length;
@@ -131,7 +131,7 @@ public class VideoScanner {
                     keys.add(filePath);
                     File videoFile = new File(filePath);
                     // Skips missing files, empty files and names that are not videos.
-                    if (!videoFile.exists() || videoFile.length() <= 0 || !FileTypeChecker.isVideoFile(videoFile.getName())) {
+                    if (!videoFile.exists() || videoFile.length() <= 0 || !FileTypeUtils.isVideoFile(videoFile.getName())) {
                         continue;
                     }
                     PhotoInfo info = new PhotoInfo();
