@@ -48,7 +48,8 @@ public class ApiServer {
     static final Gson GSON = new Gson();
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    public final Store store;
+    /** The served data; reset() puts the seed back. */
+    public volatile Store store;
     private final HttpServer http;
     private final String base;
     private int uploadCount;
@@ -62,10 +63,16 @@ public class ApiServer {
     private ApiServer(HttpServer http) throws IOException {
         this.http = http;
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        store = Store.load(base);
-        store.files.put(PACKAGE, makePackage(store.version));
+        reset();
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** Back to the seed data: tests call it so that each case starts from the same state. */
+    public void reset() throws IOException {
+        Store seeded = Store.load(base);
+        seeded.files.put(PACKAGE, makePackage(seeded.version));
+        store = seeded;
     }
 
     public String baseUrl() {
