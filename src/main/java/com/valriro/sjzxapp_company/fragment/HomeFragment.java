@@ -266,6 +266,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             itemDecoration.setDividerColor(0xffdedede);
             itemDecoration.setDividerHeight(1);
             itemDecoration.setExcludedFromEnd(Arrays.asList(0));
+            // A refresh replaces the divider of the one before instead of stacking another.
+            if (mRvRecentOrder.getItemDecorationCount() > 0) {
+                mRvRecentOrder.removeItemDecorationAt(0);
+            }
             mRvRecentOrder.addItemDecoration(itemDecoration);
             RecentOrderListAdapter adapter = new RecentOrderListAdapter(getContext());
             adapter.setData(recentOrders);
