@@ -276,10 +276,11 @@ public class HistogramView extends View {
     }
 
     public void setMaxCount(int maxCount) {
-        // A non-positive max falls back to 40. The step is integer division: max 10 gives step 2
-        // and labels 0 to 8, while value 10 still reaches the top tick.
+        // A non-positive max falls back to 40. The max is rounded up to four whole steps: max 10
+        // gives step 3 and labels 0 to 12, and value 12 reaches the top tick.
         mMaxCount = maxCount > 0 ? maxCount : 40;
-        int divide = mMaxCount / 4;
+        int divide = (mMaxCount + 3) / 4;
+        mMaxCount = divide * 4;
         // Only invalidate follows, so a new label width shows after the next measure.
         mLabelArrays = new String[MAX_LABEL];
         for (int i = 0; i < MAX_LABEL; i++) {

@@ -73,7 +73,7 @@ public class PieChartView extends View {
         typedArray.recycle();
 
         // The dot and line colours are copied once, here. Later changes to the pie colours (the
-        // zero-data case in setSalesLabel) do not reach them.
+        // zero-data case in setSalesLabel) do not reach them, and the pie colours come back from them.
         mLeftChartLineColor = mPieChartColor;
         mRightChartLineColor = mPieChartProgressColor;
 
@@ -299,6 +299,8 @@ public class PieChartView extends View {
                 mPieChartColor = 0xFFF9F9F9;
                 mPieChartProgressColor = 0xFFF9F9F9;
             } else {
+                mPieChartColor = mLeftChartLineColor;
+                mPieChartProgressColor = mRightChartLineColor;
                 int total = mSalesLabel.value + mRepertoryLabel.value;
                 // The float math keeps a small share from truncating to 0. Example: sales 30,
                 // stock 90 gives 30 / 120 * 360 = 90 degrees.
