@@ -100,10 +100,8 @@ public class OrderSingleFragment extends BaseListFragment<OrderInfo> {
         adapter.setOnUpdateDataListener(new OrderListAdapter.OnUpdateDataListener() {
             @Override
             public void updateData() {
-                // loadMode is static on BaseListFragment, so this value is shared by every list
-                // fragment, not only this tab.
-                BaseListFragment.loadMode = 1;
-                loadData(1);
+                // The refresh path also puts the page index back to the first page.
+                reload();
             }
         });
         return adapter;
