@@ -3,11 +3,13 @@ package com.valriro.sjzxapp_company;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.valriro.business.model.User;
 import com.valriro.business.support.AccountStore;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -26,7 +28,11 @@ final class Backend {
     private Backend() {
     }
 
-    static ApiServer start() throws IOException {
+    static ApiServer start() throws Exception {
+        // FileProvider keeps each authority's roots, folders of an earlier test, in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.base.url", server.baseUrl());
