@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valriro.business.DefaultAppInitializer;
+import com.valriro.business.api2.UserApi;
 import com.valriro.business.base.TitleBar;
 import com.valriro.business.base.TitleBarActivity;
+import com.valriro.business.net.callback.BaseCallback;
 import com.valriro.business.update.UpdateConfig;
 import com.valriro.library.ActivityStack;
+import com.valriro.library.model.BaseModel;
 
 /**
  * 系统设置: check for a newer version, and log out.
@@ -39,9 +42,20 @@ public class SystemSettingActivity extends TitleBarActivity implements View.OnCl
                 UpdateConfig.create(this).forceUpdate(true).build().start();
                 break;
             case R.id.btn_logout:
-                DefaultAppInitializer.release();
-                LoginActivity.start(this);
-                ActivityStack.getInstance().finishAll();
+                UserApi.logoutUser(new BaseCallback<BaseModel>() {
+                    @Override
+                    public void onSuccess(BaseModel model) {
+                    }
+
+                    @Override
+                    public void onRequestEnd() {
+                        super.onRequestEnd();
+                        // Success or failure, the user is let out.
+                        DefaultAppInitializer.release();
+                        LoginActivity.start(SystemSettingActivity.this);
+                        ActivityStack.getInstance().finishAll();
+                    }
+                });
                 break;
         }
     }

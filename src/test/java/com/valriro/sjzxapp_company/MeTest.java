@@ -16,6 +16,10 @@ import android.widget.TextView;
 import com.valriro.business.WebViewActivity;
 import com.valriro.business.support.AccountStore;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,11 +152,18 @@ public class MeTest {
     }
 
     @Test
-    public void logOutFromSettingsClearsTheSessionAndOpensLogin() {
+    public void logOutFromSettingsEndsTheSessionOnTheServerAndOpensLogin() throws Exception {
         SystemSettingActivity settings = open(SystemSettingActivity.class, null);
         settings.findViewById(R.id.btn_logout).performClick();
-        assertFalse(AccountStore.isLoggedIn());
+        Backend.await(() -> !AccountStore.isLoggedIn());
         next(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
+
+        // The server no longer takes the token that was logged out.
+        HttpURLConnection index = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/index/index").openConnection();
+        index.setRequestProperty("token", "test-token");
+        try (Scanner reply = new Scanner(index.getInputStream(), "UTF-8")) {
+            assertTrue(reply.useDelimiter("\\A").next().contains("\"code\":40001"));
+        }
     }
 }
