@@ -217,9 +217,18 @@ public class OrderFeedbackTest {
             grid.getChildAt(position).findViewById(com.valriro.business.R.id.text_view).performClick();
         }
         assertEquals("最多只能选择3张", ShadowToast.getTextOfLatestToast());
+        // in the Camera album the chosen photos keep their numbers, and a tap takes one out
+        text(picker, com.valriro.business.R.id.titlebar_title).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((RecyclerView) picker.findViewById(com.valriro.business.R.id.folder_recycler_view)).getChildAt(1).performClick();
+        Backend.await(() -> grid.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView badge = grid.getChildAt(0).findViewById(com.valriro.business.R.id.text_view);
+        assertEquals("2", badge.getText().toString());
+        grid.getChildAt(2).findViewById(com.valriro.business.R.id.text_view).performClick();
         picker.findViewById(com.valriro.business.R.id.btn_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(paths[3], paths[0], paths[1]),
+        assertEquals(Arrays.asList(paths[0], paths[1]),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("data"));
 
         // a camera shot goes to a file the FileProvider shares, and comes back as the result
