@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,12 +92,36 @@ public class HomeTest {
             assertEquals(1, pager.getCurrentItem());
         }
 
+        // the ticker turns every 3 s: on to the fourth bulletin
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // a pull to refresh shows the server's new figures and keeps one divider between rows
         server.store.sales.get(0).money += 100;
+        server.store.bulletins.removeIf(b -> b.id < 43);
         ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         String total = String.format(Locale.ROOT, "%.2f元", totalMoney(server));
         Backend.await(() -> total.contentEquals(money.getText()));
         assertEquals(1, orders.getChildAt(1).getTop() - orders.getChildAt(0).getBottom());
+        // and the ticker goes on turning through the two bulletins left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheScreenIsLeftIsDropped() throws Exception {
+        ApiServer server = Backend.start();
+        Backend.signIn();
+        // the server answers only once the screen is gone; an error no one handles ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server.store) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            Thread.sleep(500);
+            Backend.await(() -> true);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

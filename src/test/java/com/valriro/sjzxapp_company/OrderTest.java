@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,6 +79,8 @@ public class OrderTest {
         RecyclerView list = openOrders(1);
         assertEquals("订单号：SO2026120818", text(row(list, 0), R.id.tv_order_id));
         assertEquals("共10台", text(row(list, 0), R.id.tv_order_num));
+        Spanned count = (Spanned) ((TextView) row(list, 0).findViewById(R.id.tv_order_num)).getText();
+        assertEquals(Color.RED, count.getSpans(0, 3, ForegroundColorSpan.class)[0].getForegroundColor());
         list.scrollToPosition(9);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("订单号：SO2026111608", text(row(list, 10), R.id.tv_order_id));

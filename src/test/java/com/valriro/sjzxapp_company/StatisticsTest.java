@@ -111,6 +111,21 @@ public class StatisticsTest {
         texts.addAll(bars);
         Backend.await(() -> texts.equals(drawnTexts(sales.mHistogramView)));
         assertEquals(rows(now.toString(), false), rows(sales.mTableInfoLayout.mDynamicLayout));
+
+        // reloaded with a top y label wider than the ones before, every label stays inside the view
+        store.sales.stream().filter(s -> s.date.startsWith(now.toString())).findFirst().get().count += 100000;
+        sales.mDatePickerView.mDateView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        String bar = store.sales.stream().filter(s -> s.date.startsWith(now.toString())).mapToInt(s -> s.count).sum() + "台";
+        Backend.await(() -> drawnTexts(sales.mHistogramView).contains(bar));
+        float[] left = {0};
+        sales.mHistogramView.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                left[0] = Math.min(left[0], x);
+            }
+        });
+        assertEquals(0, left[0], 0);
     }
 
     private static List<String> drawnTexts(View view) {

@@ -206,7 +206,8 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                     public void accept(List<File> files) throws Exception {
                         List<Observable<BaseModel<ImageModel>>> imageObservables = new ArrayList<>();
                         // An upload request is built only for each compressed file that exists;
-                        // zip takes the first four.
+                        // zip takes the first four. With fewer, the error consumer below asks for
+                        // the photos again.
                         for (File file : files) {
                             if (file.exists()) {
                                 imageObservables.add(ApiRequests.uploadImage(file));
@@ -280,6 +281,12 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                                     }
                                 });
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A photo that can't be read or compressed, or has gone, must be picked again.
+                        showToast("请上传相关资料");
                     }
                 });
 

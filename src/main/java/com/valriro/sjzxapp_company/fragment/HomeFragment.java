@@ -206,6 +206,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(BaseModel<IndexInfo> indexInfoBaseModel) {
+                // A reply that comes after the screen was left has nothing to show on.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The first successful response reveals content that stays hidden while nothing
                 // has loaded.
                 mScrollView.setVisibility(View.VISIBLE);
@@ -294,15 +298,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         List<IndexInfo.RecentOrdersInfo> recentOrders = data.getRecentOrders();
         IndexInfo.LatestShippingInfo shipping = data.getLatestShipping();
         List<IndexInfo.BulletinsInfo> bulletins = data.getBulletins();
-        // Null ads or bulletins skip their section and leave what an earlier refresh showed. The
-        // other sections handle null themselves.
+        // Null ads, and null or empty bulletins, skip their section and leave what an earlier
+        // refresh showed. The other sections handle null themselves.
         if (ads != null) {
             loadBanner(ads);
         }
         showMonthSales(monthSales);
         showRecentOrders(recentOrders);
         showLatestShipping(shipping);
-        if (bulletins != null) {
+        if (bulletins != null && !bulletins.isEmpty()) {
             showBulletins(bulletins);
         }
     }
@@ -313,9 +317,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Pending rotations are cleared first so that repeated refreshes do not stack timers. An empty
-     * list throws on titles.get(0). A single title hides the second switcher but still schedules
-     * rotation.
+     * Pending rotations are cleared first so that repeated refreshes do not stack timers. The list
+     * is never empty here. A single title hides the second switcher but still schedules rotation.
      */
     private void showBulletins(List<IndexInfo.BulletinsInfo> bulletins) {
         handler.removeCallbacksAndMessages(null);
@@ -327,6 +330,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mTextSwitcher1.setText(titles.get(0));
         if (titles.size() > 1) {
             mTextSwitcher2.setText(titles.get(1));
+            mTextSwitcher2.setVisibility(View.VISIBLE);
         } else {
             mTextSwitcher2.setVisibility(View.GONE);
         }
@@ -341,7 +345,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void run() {
             switchIndex++;
-            if (switchIndex == titles.size()) {
+            if (switchIndex >= titles.size()) {
                 switchIndex = 0;
             }
             mTextSwitcher1.setText(titles.get(switchIndex));

@@ -274,6 +274,12 @@ public class OrderFeedbackActivity extends TitleBarActivity {
                                         }
                                     });
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // A picked image that can't be read or compressed is not uploaded.
+                            showToast(R.string.hint_loading_failure);
+                        }
                     });
         } else {
             UserApi.checkStatusRequest(content, orderId + "", null)

@@ -59,6 +59,10 @@ public class GeneralFragment extends LazyFragment {
         StatisticsApi.getStatisticsGeneral(date, new BaseCallback<BaseModel<StatisticsGeneralInfo>>() {
             @Override
             public void onSuccess(BaseModel<StatisticsGeneralInfo> response) {
+                // A reply that comes after the screen was left has nothing to show on.
+                if (getActivity() == null) {
+                    return;
+                }
                 StatisticsGeneralInfo entity = response.getData();
 
                 StatisticsGeneralInfo.ChartInfo chartInfo = entity.getChartArr();

@@ -105,6 +105,10 @@ public class SingleFragment extends LazyFragment {
         StatisticsApi.getStatisticsByType(type, date, new BaseCallback<BaseModel<StatisticsInfo>>() {
             @Override
             public void onSuccess(BaseModel<StatisticsInfo> response) {
+                // A reply that comes after the screen was left has nothing to show on.
+                if (getActivity() == null) {
+                    return;
+                }
                 StatisticsInfo entity = response.getData();
 
                 final List<StatisticsInfo.ChartInfo> chartArr = entity.getChartArr();

@@ -180,11 +180,11 @@ public class HistogramView extends View {
         for (int i = 0; i < mLabelArrays.length; i++) {
             String text = mLabelArrays[i];
             canvas.drawLine(startX, startY, startX + 20, startY, mPaint);
+            mTextPaint.setTextSize(mYLabelTextSize);
+            mTextPaint.setColor(mYLabelTextColor);
             // The baseline drops a third of a line so the label sits roughly centred on its tick.
             int y = (int) (startY + getFontHeight(mTextPaint) / 3);
             int x = (int) (mYLabelLeftMargin + mYLabelMaxWidth - mTextPaint.measureText(text));
-            mTextPaint.setTextSize(mYLabelTextSize);
-            mTextPaint.setColor(mYLabelTextColor);
             canvas.drawText(text, x, y, mTextPaint);
             // Each row moves up by one space plus one divider; the first row, label "0", lies on
             // the x axis.
@@ -281,11 +281,12 @@ public class HistogramView extends View {
         mMaxCount = maxCount > 0 ? maxCount : 40;
         int divide = (mMaxCount + 3) / 4;
         mMaxCount = divide * 4;
-        // Only invalidate follows, so a new label width shows after the next measure.
+        // The labels' width is measured again, so a wider top label stays inside the view.
         mLabelArrays = new String[MAX_LABEL];
         for (int i = 0; i < MAX_LABEL; i++) {
             mLabelArrays[i] = String.valueOf(i * divide);
         }
+        requestLayout();
         invalidate();
     }
 
