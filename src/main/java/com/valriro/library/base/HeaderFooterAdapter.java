@@ -25,6 +25,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
     private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
+    private int nextHeaderType = HEADER_TYPE_BASE;
+    private int nextFooterType = FOOTER_TYPE_BASE;
 
     public HeaderFooterAdapter(RecyclerView.Adapter innerAdapter) {
         this.innerAdapter = innerAdapter;
@@ -158,9 +160,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * add the header view
      */
     public void addHeaderView(View view) {
-        // The key is the base plus the current count. For example, the first header gets 100000
-        // and the second 100001.
-        headerViews.put(headerViews.size() + HEADER_TYPE_BASE, view);
+        // Keys count up from the base and are never reused, so a removal cannot make a new header
+        // replace an old one. For example, the first header gets 100000 and the second 100001.
+        headerViews.put(nextHeaderType++, view);
     }
 
     /**
@@ -199,7 +201,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * add the footer view
      */
     public void addFooterView(View view) {
-        footerViews.put(footerViews.size() + FOOTER_TYPE_BASE, view);
+        footerViews.put(nextFooterType++, view);
     }
 
     public void putFooterView(int key, View view) {
