@@ -96,6 +96,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public void remove(T item){
         data.remove(item);
+        notifyDataSetChanged();
     }
 
     /**
