@@ -21,9 +21,15 @@ public abstract class LazyFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Set in onActivityCreated, after onCreateView, so the hooks below never run before the
-        // view exists.
+        // Set in onActivityCreated, after onCreateView, and cleared in onDestroyView, so the hooks
+        // below never run while no view exists.
         viewCreated = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
     }
 
     @Override
