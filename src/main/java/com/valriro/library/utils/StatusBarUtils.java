@@ -268,7 +268,7 @@ public class StatusBarUtils {
             ViewGroup decorContentParent = (ViewGroup) window.getDecorView();
             if (decorContentParent.getTag() != null && decorContentParent.getTag() instanceof Boolean && (Boolean) decorContentParent.getTag()) {
                 View decorView = decorContentParent.getChildAt(0);
-                mContentView.removeView(decorView);
+                decorContentParent.removeView(decorView);
                 View mContentChild2 = mContentView.getChildAt(0);
                 if (mContentChild2 != null) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mContentChild2.getLayoutParams();
