@@ -404,8 +404,9 @@ public class StatusBarUtils {
                 if (isDarkIcon) {
                     act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    // This replaces every other visibility flag, including LAYOUT_FULLSCREEN.
-                    act.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    // Only the light-status-bar bit is added, so LAYOUT_FULLSCREEN and the rest stay.
+                    int flags = act.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                    act.getWindow().getDecorView().setSystemUiVisibility(flags);
                 } else {
                     // Only the light-status-bar bit is cleared, and the other flags survive.
                     int flags = act.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
