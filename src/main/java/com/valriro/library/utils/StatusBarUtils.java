@@ -752,15 +752,24 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) return;
 
         ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+        // A bar already sits at index 0 (see the class note), so no second one is added.
+        if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) return;
         int statusBarHeight = getStatusBarHeight(activity);
+        // Like the other content-frame helpers, the first child moves down by the bar height so
+        // the bar at index 0 stays in view.
+        View mContentChildView = mContentView.getChildAt(0);
+        if (mContentChildView != null) {
+            FrameLayout.LayoutParams childLp = (FrameLayout.LayoutParams) mContentChildView.getLayoutParams();
+            childLp.topMargin += statusBarHeight;
+            mContentChildView.setLayoutParams(childLp);
+        }
         View decorView = new View(activity);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(MATCH_PARENT, statusBarHeight);
         lp.gravity = Gravity.TOP;
         decorView.setLayoutParams(lp);
         decorView.setBackgroundColor(0xFFD8D8D8);
-        // Appended last rather than at index 0, so in the content FrameLayout it draws over the
-        // other children. No tag check comes first, so each call adds another bar.
-        mContentView.addView(decorView);
+        // Index 0, where the tag says the bar is, so a later helper recolors it.
+        mContentView.addView(decorView, 0);
         mContentView.setTag(true);
     }
 
