@@ -19,6 +19,7 @@ public class ScreenWidthDialog extends Dialog {
 
     public ScreenWidthDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public ScreenWidthDialog(Context context, int themeResId) {
@@ -36,8 +37,6 @@ public class ScreenWidthDialog extends Dialog {
         // The width is set after super.show(), so it is applied to the window that is now showing.
         super.show();
         Window window = getWindow();
-        // The one-argument constructor leaves context null, so dialogs built with it keep their
-        // default width.
         if (window == null || context == null) {
             return;
         }

@@ -332,8 +332,7 @@ public class StatusBarUtils {
             configShowNavigationBar = rs.getBoolean(id);
         }
         try {
-            // SystemProperties is reached by reflection. Any failure lands in the empty catch and
-            // returns false, even when config_showNavigationBar is true.
+            // SystemProperties is reached by reflection. Any failure falls back to the config value.
             Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
             Method m = systemPropertiesClass.getMethod("get", String.class);
             String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
@@ -348,6 +347,7 @@ public class StatusBarUtils {
                 hasNavigationBar = configShowNavigationBar;
             }
         } catch (Exception e) {
+            hasNavigationBar = configShowNavigationBar;
         }
         return hasNavigationBar;
     }

@@ -75,7 +75,7 @@ public class GlideEngine implements ImageEngine {
 		} else if (request.asGif) {
 			requestBuilder = requestManager.asGif();
 		} else {
-			requestBuilder = requestManager.asBitmap();
+			requestBuilder = requestManager.asDrawable();
 		}
 		// Source priority is file, then a non-zero resourceId, then uri, then url, which may be
 		// null.
