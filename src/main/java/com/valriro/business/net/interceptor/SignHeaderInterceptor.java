@@ -14,7 +14,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 
 /**
@@ -48,7 +47,9 @@ public class SignHeaderInterceptor implements Interceptor {
         headers.put(KEY_TIME, String.valueOf(System.currentTimeMillis()));
 
         Request.Builder builder = request.newBuilder();
-        builder.headers(Headers.of(headers));
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
         builder.addHeader(KEY_API_SIGN, sign(headers));
 
         // The token is added after signing, so it is never part of the signature. An empty or null
