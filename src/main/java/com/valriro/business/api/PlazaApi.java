@@ -221,6 +221,8 @@ public interface PlazaApi {
     );
 
 
+    @FormUrlEncoded
+    @POST("/api/v1/user_fans/save")
     Observable<BaseModel<PlazaFollow>> followUser(@Field("user_id") int user_id
     );
 
