@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -244,6 +246,28 @@ public class OrderFeedbackTest {
         assertEquals("com.valriro.company.FileProvider", output.getAuthority());
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, new Intent());
         String path = shadowOf(camera).getResultIntent().getStringArrayListExtra("data").get(0);
+        assertTrue(path.endsWith(output.getLastPathSegment()));
+    }
+
+    @Test
+    public void aCameraShotComesBackToAPickerRecreatedMeanwhile() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FakeMediaStore.rows.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<PhotoPickerActivity> controller = Robolectric.buildActivity(PhotoPickerActivity.class).setup();
+        RecyclerView grid = controller.get().findViewById(com.valriro.business.R.id.photo_recycler_view);
+        Backend.await(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(com.valriro.business.R.id.image_view).performClick();
+        Intent shot = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the system ends the picker while the camera is in front
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        PhotoPickerActivity restored = Robolectric.buildActivity(PhotoPickerActivity.class).setup(state).get();
+        shadowOf(restored).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        String path = shadowOf(restored).getResultIntent().getStringArrayListExtra("data").get(0);
         assertTrue(path.endsWith(output.getLastPathSegment()));
     }
 }

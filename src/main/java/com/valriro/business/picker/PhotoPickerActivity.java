@@ -74,6 +74,8 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
     private static final String KEY_MULTI = "multi";
     private static final String KEY_MULTI_SIZE = "multiSize";
     private static final String KEY_TYPE = "type";
+    private static final String KEY_CAMERA_PATH = "cameraPath";
+    private static final String KEY_CROP_PATH = "cropPath";
 
     private static final int REQUEST_CAMERA = 1001;
     public RecyclerView photoRecyclerView;
@@ -610,6 +612,30 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         // The result must be set before finish so the caller receives it.
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera and crop screens may outlive this process, so their target paths are kept
+        // for the picker that receives their result.
+        if (cameraResult != null) {
+            outState.putString(KEY_CAMERA_PATH, cameraResult.path);
+        }
+        if (cropResult != null) {
+            outState.putString(KEY_CROP_PATH, cropResult.path);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.getString(KEY_CAMERA_PATH) != null) {
+            cameraResult = FileInfoUtils.buildFileInfo(this, savedInstanceState.getString(KEY_CAMERA_PATH));
+        }
+        if (savedInstanceState.getString(KEY_CROP_PATH) != null) {
+            cropResult = FileInfoUtils.buildFileInfo(this, savedInstanceState.getString(KEY_CROP_PATH));
+        }
     }
 
     @Override
