@@ -18,8 +18,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valriro.business.update.UpdateConfig;
 import com.valriro.business.update.UpdateDialog;
 import com.valriro.business.update.UpdateDownloadService;
+import com.valriro.business.update.UpdateTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,16 @@ public class UpdateTest {
         settings.findViewById(R.id.check_update_layout).performClick();
         Backend.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCheckCancelledWhilePendingShowsNoDialog() {
+        UpdateTask check = UpdateConfig.create(settings).build();
+        check.start();
+        check.cancel();
+        long end = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > end);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

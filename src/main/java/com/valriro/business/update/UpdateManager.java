@@ -93,6 +93,7 @@ public class UpdateManager implements UpdateTask {
 
     @Override
     public void cancel() {
+        disposeRequest();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
