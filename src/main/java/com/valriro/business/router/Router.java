@@ -76,7 +76,7 @@ public class Router {
                     Annotation p = pa[0];
                     if (p instanceof ParamKey) {
                         builder.append(j == 0 ? "?" : "&")
-                                .append(((ParamKey) p).key()).append("=").append(args[i]);
+                                .append(((ParamKey) p).key()).append("=").append(Uri.encode(String.valueOf(args[i])));
                         j++;
                     }else if (p instanceof NamedParam) {
                         namedParams.put(((NamedParam) p).name(), args[i]);
