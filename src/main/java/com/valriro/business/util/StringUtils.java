@@ -15,8 +15,8 @@ public class StringUtils {
 		if (TextUtils.isEmpty(str)) {
 			return "";
 		} else {
-			// Lengths 1 and 2 also give "", e.g. "ab" -> "", "abc" -> "bc".
-			if (str.length() > 2) {
+			// Length 1 gives "", e.g. "a" -> "", "ab" -> "b".
+			if (str.length() > 1) {
 				return str.substring(1, str.length());
 			} else {
 				return "";
@@ -33,8 +33,8 @@ public class StringUtils {
 		if (TextUtils.isEmpty(str)) {
 			return "";
 		} else {
-			// Same length rule as dropFirstChar: "ab" -> "", "abc" -> "a".
-			if (str.length() > 2) {
+			// Any non-empty string has one: "a" -> "a", "abc" -> "a".
+			if (str.length() > 0) {
 				return str.substring(0, 1);
 			} else {
 				return "";
