@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -86,6 +87,7 @@ public class UpdateTest {
         assertInstalls(shadowOf(service).getNextStartedActivity());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载完成，点击安装", shadowOf(shadowOf(notifications).getNotification(1000)).getContentText());
+        assertEquals(Notification.FLAG_ONLY_ALERT_ONCE, shadowOf(notifications).getNotification(1000).flags & Notification.FLAG_ONLY_ALERT_ONCE);
 
         // forced: no way to close the dialog, the download runs under a progress dialog
         server.store.version.enforce = 1;

@@ -61,6 +61,8 @@ public class DownloadNotification implements DownloadListener {
             PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             builder.setContentIntent(pIntent);
             builder.setOngoing(true);
+            // Each progress update re-notifies; only the first one may sound or vibrate.
+            builder.setOnlyAlertOnce(true);
             // Max is 100, so onProgress expects percent in 0 to 100.
             builder.setProgress(100, 0, false);
             // Kept so getNotification can hand this first notification to startForeground.
