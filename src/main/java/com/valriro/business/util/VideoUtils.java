@@ -3,6 +3,8 @@ package com.valriro.business.util;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 public class VideoUtils {
 
     /**
@@ -12,9 +14,16 @@ public class VideoUtils {
      */
     public static Bitmap getVideoFrame(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        // With no time argument, the retriever picks a representative frame.
-        return retriever.getFrameAtTime();
+        try {
+            retriever.setDataSource(filePath);
+            // With no time argument, the retriever picks a representative frame.
+            return retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
