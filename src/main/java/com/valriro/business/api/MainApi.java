@@ -35,7 +35,7 @@ import retrofit2.http.Query;
 
 public interface MainApi {
 
-    String BASE_URL = "http://api.example/";
+    String BASE_URL = "https://api.example/";
     String INDEX_PATH = "api/v1/index/index";
     String DEVICE_PATH = "api/v1/device/index";
     /**
