@@ -41,7 +41,7 @@ public class Navigator {
     private static String buildUrlWithQuery(Resources resources, String path, String query) {
         // Path resources must carry their own leading slash, since nothing is inserted between
         // host and path. For example, openFlowTopup with deviceId 7 ends in path + "?deviceId=7".
-        return resources.getString(R.string.scheme) + "://" + resources.getString(R.string.host) + path + "?" + query;
+        return resources.getString(R.string.scheme) + "://" + resources.getString(R.string.host) + path + (query == null ? "" : "?" + query);
     }
 
     private static String buildUrl(Resources resources, String path) {
