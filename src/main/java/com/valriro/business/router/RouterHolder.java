@@ -5,7 +5,7 @@ import com.valriro.library.base.BaseApplication;
 
 public class RouterHolder {
 
-    private static RouteNavigator instance;
+    private static volatile RouteNavigator instance;
 
     /**
      * Lazily creates one proxy bound to the application context, checked again under the class

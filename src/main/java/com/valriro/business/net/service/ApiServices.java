@@ -17,17 +17,17 @@ import com.valriro.library.network.RetrofitManager;
  */
 public class ApiServices {
 
-    private static MainApi mainApi;
+    private static volatile MainApi mainApi;
     /**
      * Getters are named after fields, not types: getDeviceApi returns UserApi, getTrackApi CarApi,
      * getNoticeApi PlazaApi, getVersionApi StatisticsApi.
      */
-    private static UserApi deviceApi;
-    private static MediaApi mediaApi;
-    private static OrderApi orderApi;
-    private static CarApi trackApi;
-    private static PlazaApi noticeApi;
-    private static StatisticsApi versionApi;
+    private static volatile UserApi deviceApi;
+    private static volatile MediaApi mediaApi;
+    private static volatile OrderApi orderApi;
+    private static volatile CarApi trackApi;
+    private static volatile PlazaApi noticeApi;
+    private static volatile StatisticsApi versionApi;
 
     public static MainApi getMainApi() {
         // The outer check skips the lock once the field is set. The inner check stops a second
