@@ -19,8 +19,8 @@ public class FileTypeUtils {
         String temp = path.toLowerCase();
         // Only the ending of the path is checked; the file need not exist and its content is not
         // read.
-        if (temp.endsWith(".mp4") || temp.endsWith(".mp3")
-                || temp.endsWith(".avi") || temp.endsWith(".wma")
+        if (temp.endsWith(".mp4")
+                || temp.endsWith(".avi")
                 || temp.endsWith(".rmvb") || temp.endsWith(".3gp")
                 || temp.endsWith(".flv") || temp.endsWith(".wmv")
                 || temp.endsWith(".mov"))
