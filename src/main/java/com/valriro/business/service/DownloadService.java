@@ -40,8 +40,8 @@ public class DownloadService extends IntentService
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * This is a field rather than a local so the posted Runnable can read the result. It is
-     * assigned before the Runnable is posted.
+     * The posted Runnable reads a final copy of this, taken when it is posted, since the next
+     * intent may overwrite the field before the Runnable runs.
      */
     private boolean downloadSuccess = false;
 
@@ -92,12 +92,13 @@ public class DownloadService extends IntentService
                 // fetch result only.
                 FileUtils.saveVideoToGallery(this, videoFile);
             }
+            final boolean success = downloadSuccess;
             mainHandler.post(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    if (downloadSuccess)
+                    if (success)
                     {
                         ToastUtils.showTextRes(DownloadService.this, R.string.save_success);
                     }
@@ -130,12 +131,13 @@ public class DownloadService extends IntentService
                     LogUtils.error(Log.getStackTraceString(e));
                 }
             }
+            final boolean success = downloadSuccess;
             mainHandler.post(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    if (downloadSuccess)
+                    if (success)
                     {
                         ToastUtils.showTextRes(DownloadService.this, R.string.save_success);
                     }
