@@ -247,27 +247,20 @@ public class OrderFeedbackTest {
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, new Intent());
         String path = shadowOf(camera).getResultIntent().getStringArrayListExtra("data").get(0);
         assertTrue(path.endsWith(output.getLastPathSegment()));
-    }
 
-    @Test
-    public void aCameraShotComesBackToAPickerRecreatedMeanwhile() {
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FakeMediaStore.rows.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ActivityController<PhotoPickerActivity> controller = Robolectric.buildActivity(PhotoPickerActivity.class).setup();
-        RecyclerView grid = controller.get().findViewById(com.valriro.business.R.id.photo_recycler_view);
-        Backend.await(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(com.valriro.business.R.id.image_view).performClick();
-        Intent shot = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // the system ends the picker while the camera is in front
+        // the system ends the picker while the camera is in front; the shot still comes back
+        ActivityController<PhotoPickerActivity> ended = Robolectric.buildActivity(PhotoPickerActivity.class, picker.getIntent()).setup();
+        RecyclerView endedGrid = ended.get().findViewById(com.valriro.business.R.id.photo_recycler_view);
+        Backend.await(() -> endedGrid.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        endedGrid.getChildAt(0).findViewById(com.valriro.business.R.id.image_view).performClick();
+        Intent lateShot = shadowOf(ended.get()).getNextStartedActivityForResult().intent;
+        Uri lateOutput = lateShot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state).destroy();
-        PhotoPickerActivity restored = Robolectric.buildActivity(PhotoPickerActivity.class).setup(state).get();
-        shadowOf(restored).receiveResult(shot, Activity.RESULT_OK, new Intent());
-        String path = shadowOf(restored).getResultIntent().getStringArrayListExtra("data").get(0);
-        assertTrue(path.endsWith(output.getLastPathSegment()));
+        ended.pause().stop().saveInstanceState(state).destroy();
+        PhotoPickerActivity restored = Robolectric.buildActivity(PhotoPickerActivity.class, picker.getIntent()).setup(state).get();
+        shadowOf(restored).receiveResult(lateShot, Activity.RESULT_OK, new Intent());
+        String latePath = shadowOf(restored).getResultIntent().getStringArrayListExtra("data").get(0);
+        assertTrue(latePath.endsWith(lateOutput.getLastPathSegment()));
     }
 }
