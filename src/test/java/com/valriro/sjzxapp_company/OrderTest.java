@@ -114,6 +114,20 @@ public class OrderTest {
     }
 
     @Test
+    public void aTabRefreshingWhileAnotherLoadsMoreKeepsItsOwnMode() {
+        RecyclerView pending = openOrders(1);
+        OrderFragment orders = (OrderFragment) ((FragmentAdapter) main.mViewPager.getAdapter()).getItem(1);
+        FragmentAdapter tabs = (FragmentAdapter) orders.mViewPager.getAdapter();
+        RecyclerView all = ((BaseListFragment<?>) tabs.getItem(0)).recyclerView;
+        Backend.await(() -> all.getAdapter().getItemCount() == 10);
+        ((BaseListFragment<?>) tabs.getItem(1)).reload();
+        all.scrollBy(0, 100000);
+        Backend.await(() -> all.getAdapter().getItemCount() == 20
+                && ((BaseListFragment<?>) tabs.getItem(1)).refreshHeader.getVisibility() != View.VISIBLE);
+        assertEquals(10, pending.getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailShowsProductsAndTraceAndConfirms() {
         RecyclerView list = openOrders(1);
         row(list, 0).findViewById(R.id.bt_view_logistics).performClick();

@@ -36,10 +36,9 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
     public static final int MODE_LOAD_MORE = 2;
 
     /**
-     * This is static, so all BaseListActivity instances share one mode. onDataReceived reads
-     * whichever mode was set last.
+     * Each activity keeps its own mode. onDataReceived reads the mode its last load set.
      */
-    public static int loadMode;
+    public int loadMode;
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

@@ -43,9 +43,9 @@ public abstract class BaseListFragment<T> extends LazyFragment {
      */
     private static final int FOOTER_TYPE = 1111;
     /**
-     * This is static, so all BaseListFragment instances share one mode.
+     * Each fragment keeps its own mode, so pager tabs loading at once do not mix up results.
      */
-    public static int loadMode;
+    public int loadMode;
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
