@@ -55,6 +55,10 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
      */
     private boolean loading;
     private boolean loadMoreEnabled = true;
+    /**
+     * Set by an empty load-more page and cleared by the next refresh.
+     */
+    private boolean noMoreData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +95,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
                 super.onReachBottom();
                 // Reaching the bottom is ignored while a page is loading or after an empty page
                 // turned paging off.
-                if (loading || !loadMoreEnabled)
+                if (loading || !loadMoreEnabled || noMoreData)
                     return;
                 loadMode = MODE_LOAD_MORE;
                 loading = true;
@@ -176,6 +180,8 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
         // A refresh replaces the data. An empty refresh shows the empty page and leaves the
         // adapter's old data.
         if (loadMode == MODE_REFRESH) {
+            // A refresh starts paging again after an empty page; setLoadMoreEnabled(false) stays.
+            noMoreData = false;
             if (!CollectionUtils.isEmpty(data)) {
                 adapter.setData(data);
                 headerFooterAdapter.notifyDataSetChanged();
@@ -191,7 +197,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
                 // An empty page steps the index back, stops paging and adds the optional
                 // end-of-list footer.
                 pageIndex -= 1;
-                loadMoreEnabled = false;
+                noMoreData = true;
                 View loadMoreView = getLoadMoreFooter();
                 if (loadMoreView != null) {
                     addFooterView(loadMoreView);
