@@ -238,7 +238,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
      */
     public void addItem(T item) {
         items.add(item);
-        notifyItemInserted(items.size() - 1);
+        // A header shifts every row down by one.
+        notifyItemInserted(items.size() - 1 + (hasHeader() ? 1 : 0));
     }
 
     /**
@@ -246,7 +247,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
      */
     public void addItems(T... items) {
         if (items != null && items.length > 0) {
-            int startPos = this.items.size();
+            int startPos = this.items.size() + (hasHeader() ? 1 : 0);
             Collections.addAll(this.items, items);
             notifyItemRangeInserted(startPos, items.length);
         }
@@ -257,7 +258,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
      */
     public void addAllItems(Collection<T> items) {
         if (items != null && items.size() > 0) {
-            int startPos = this.items.size();
+            int startPos = this.items.size() + (hasHeader() ? 1 : 0);
             this.items.addAll(items);
             notifyItemRangeInserted(startPos, items.size());
         }
@@ -289,12 +290,13 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
         // 得到当前的position
         int position = holder.getAdapterPosition();
         // getAdapterPosition is -1 when the holder has no position, and the update is then
-        // dropped.
+        // dropped. With a header, adapter position 1 is items index 0.
+        int index = hasHeader() ? position - 1 : position;
         if (position >= 0) {
             // 移除数据
-            items.remove(position);
+            items.remove(index);
             // 插入数据
-            items.add(position, item);
+            items.add(index, item);
             // 刷新这条数据
             notifyItemChanged(position);
         }
@@ -306,6 +308,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
         if (itemClickListener != null) {
             // 回调
             int position = holder.getAdapterPosition();
+            // A row being removed or laid out has no position yet, so the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (hasHeader()) {
                 // Subtract one for the header, so adapter position 1 reads items index 0.
                 itemClickListener.onItemClick(holder, items.get(position - 1));
@@ -321,6 +327,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter
         ViewHolder<T> holder = (ViewHolder<T>) v.getTag(R.id.recycler_tag);
         if (itemClickListener != null) {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return false;
+            }
             if (hasHeader()) {
                 position--;
             }
