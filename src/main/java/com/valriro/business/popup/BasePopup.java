@@ -23,20 +23,20 @@ public abstract class BasePopup {
         this.activity = new SoftReference<>(activity).get();
         // 设置contentView
         View contentView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        // initView runs on every call with a freshly inflated view. Only the view from the first
-        // call reaches the builder.
+        // initView runs on every call with a freshly inflated view, and that view goes to the
+        // builder, so the popup shows what initView bound.
         initView(contentView);
         // Builder defaults are focusable, dismiss on touch, 0.8 dim and wrap-content size.
         if (builder == null) {
             builder = new PopupController.Builder(activity);
             builder.setFocusable(true)
-                    .setContentView(contentView)
                     .setClippingEnabled(true)
                     .setDismissOnTouch(true)
                     .setDimAlpha(.8f)
                     .setSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setDimBackground(true);
         }
+        builder.setContentView(contentView);
         return builder;
     }
 

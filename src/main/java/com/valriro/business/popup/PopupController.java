@@ -181,11 +181,11 @@ public class PopupController implements View.OnTouchListener, PopupWindow.OnDism
      * 弹窗背景变暗，Alpha暗化
      */
     public void dimBackground() {
-        if (contentView != null) {
-            // The content view's context must be an Activity, otherwise this cast throws
-            // ClassCastException.
+        if (contentView != null && dimBackground) {
+            // When dimming, the content view's context must be an Activity, otherwise this cast
+            // throws ClassCastException.
             Activity activity = (Activity)contentView.getContext();
-            if (activity != null && dimBackground) {
+            if (activity != null) {
                 // Example: 0.8 is used as given, while 0 or 1.5 becomes 0.7.
                 float alpha =(dimAlpha > 0.f && dimAlpha < 1.f) ? dimAlpha : DEFAULT_DIM_ALPHA;//默认模糊
                 // The window is kept so dismiss() can restore its alpha to 1.
@@ -287,6 +287,11 @@ public class PopupController implements View.OnTouchListener, PopupWindow.OnDism
      * PopupWindow消失
      */
     public void dismiss() {
+        // A showing window is dismissed first; it calls back onDismiss, which runs the rest once.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -295,9 +300,6 @@ public class PopupController implements View.OnTouchListener, PopupWindow.OnDism
             WindowManager.LayoutParams params = window.getAttributes();
             params.alpha = 1.f;
             window.setAttributes(params);
-        }
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
         }
     }
 
