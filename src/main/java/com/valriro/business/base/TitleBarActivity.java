@@ -47,9 +47,6 @@ public abstract class TitleBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // No parent is given, so root layout params from the layout file are not applied here.
         rootView = getLayoutInflater().inflate(R.layout.activity_title_bar, null);
-        // Runs before titleBar, contentLayout and titleLayout are assigned, so an override sees
-        // them as null and can reach only rootView.
-        onInitTitleBarContent();
         titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
         contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
         titleLayout = (LinearLayout) rootView.findViewById(R.id.title_layout);
@@ -65,6 +62,8 @@ public abstract class TitleBarActivity extends BaseActivity {
                 finish();
             }
         });
+        // Runs after the fields and defaults above, so an override can use and change them.
+        onInitTitleBarContent();
     }
 
     public void setTitleElevation(int height){
