@@ -55,15 +55,15 @@ public class PageLayout extends FrameLayout {
         ViewGroup parent = builder.parentGroup;
         int index = builder.parentIndex;
         removeAllViews();
-        // All five children and this layout share the content's own LayoutParams object. That way
-        // this layout fills exactly the slot the content had.
+        // This layout takes the content's own LayoutParams, so it fills exactly the slot the
+        // content had, and the five children fill this layout. Null state views are skipped.
         ViewGroup.LayoutParams layoutParams = mContentView.getLayoutParams();
-        addView(mEmptyView, layoutParams);
-        addView(mLoadingView, layoutParams);
-        addView(mNetworkView, layoutParams);
-        addView(mErrorView, layoutParams);
+        if (mEmptyView != null) addView(mEmptyView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (mLoadingView != null) addView(mLoadingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (mNetworkView != null) addView(mNetworkView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (mErrorView != null) addView(mErrorView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Added last, so content is on top in z-order, though only one child is ever visible.
-        addView(mContentView, layoutParams);
+        addView(mContentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Goes in at the index the content was removed from, keeping sibling order in the parent.
         parent.addView(this, index, layoutParams);
         // Content is visible right after build().
@@ -212,9 +212,9 @@ public class PageLayout extends FrameLayout {
         }
 
         /**
-         * For an Activity, content is child 0 of android.R.id.content. For a Fragment, it is child
-         * 0 of the parent of the fragment's root view. For a View, it is the view itself at its
-         * own index. If no parent is found, nothing is stored and build() cannot succeed. This
+         * For an Activity, content is child 0 of android.R.id.content. For a Fragment, it is the
+         * fragment's root view, and for a View the view itself, each at its own index in its
+         * parent. If no parent is found, nothing is stored and build() cannot succeed. This
          * happens for a Fragment without a view yet, a View without a parent, or any other type.
          */
         public Builder bind(Object contentObj) {
@@ -228,11 +228,13 @@ public class PageLayout extends FrameLayout {
                 View contentView = ((Fragment) contentObj).getView();
                 if (contentView != null) {
                     parent = (ViewGroup) contentView.getParent();
+                    contentObj = contentView;
                 }
             } else if (contentObj instanceof android.app.Fragment) {
                 View contentView = ((android.app.Fragment) contentObj).getView();
                 if (contentView != null) {
                     parent = (ViewGroup) contentView.getParent();
+                    contentObj = contentView;
                 }
             } else if (contentObj instanceof View) {
                 parent = (ViewGroup) ((View) contentObj).getParent();
