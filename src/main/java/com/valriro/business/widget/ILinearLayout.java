@@ -150,11 +150,13 @@ public class ILinearLayout extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         // Dividers are drawn before super.onDraw, into the margin gaps reserved in onMeasure.
-        // Children are drawn after this by dispatchDraw.
-        if (getOrientation() == LinearLayout.VERTICAL) {
-            drawDividersVertical(canvas);
-        } else {
-            drawDividersHorizontal(canvas);
+        // Children are drawn after this by dispatchDraw. Like onMeasure, only MIDDLE has dividers.
+        if (mDividerMode == Mode.MIDDLE) {
+            if (getOrientation() == LinearLayout.VERTICAL) {
+                drawDividersVertical(canvas);
+            } else {
+                drawDividersHorizontal(canvas);
+            }
         }
 
         super.onDraw(canvas);
