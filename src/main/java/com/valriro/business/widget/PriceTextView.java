@@ -106,17 +106,18 @@ public class PriceTextView extends View {
     }
 
     /**
-     * Width depends on both strings, so layout is requested as well as a redraw.
+     * Width depends on both strings, so layout is requested as well as a redraw. Null reads as
+     * empty text, as in the constructor.
      */
     public void setPriceAndUnit(String price, String  unit) {
-        this.mPrice = price;
-        this.mUnit = unit;
+        this.mPrice = price == null ? "" : price;
+        this.mUnit = unit == null ? "" : unit;
         requestLayout();
         invalidate();
     }
 
     public void setPrice(String price) {
-        this.mPrice = price;
+        this.mPrice = price == null ? "" : price;
         requestLayout();
         invalidate();
     }
