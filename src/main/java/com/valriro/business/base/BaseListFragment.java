@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T> extends LazyFragment {
     }
 
     public void insertHeaderView(int index, View view) {
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerFooterAdapter.putHeaderView(index, view);
         headerFooterAdapter.notifyDataSetChanged();
     }

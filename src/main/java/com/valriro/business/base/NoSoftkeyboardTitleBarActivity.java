@@ -52,7 +52,7 @@ public class NoSoftkeyboardTitleBarActivity extends TitleBarActivity {
     public boolean isTouchInside(View view, MotionEvent ev) {
         if (view == null || ev == null) return false;
         int[] l = {0, 0};
-        view.getLocationInWindow(l);
+        view.getLocationOnScreen(l);
         int left = l[0], top = l[1], bottom = top + view.getHeight(), right = left + view.getWidth();
         // Strict comparisons, so a touch exactly on an edge counts as outside.
         return ev.getRawX() > left && ev.getRawX() < right && ev.getRawY() > top && ev.getRawY() < bottom;

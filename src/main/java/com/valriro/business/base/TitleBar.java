@@ -154,8 +154,8 @@ public class TitleBar extends FrameLayout {
         // Padding is applied only when a drawable already sits in the left slot; called before a
         // drawable is set, it does nothing.
         if (leftDrawables != null && leftDrawables[0] != null){
-            // The value is run through px(), so 4 at density 2.0 becomes 8 pixels.
-            mTitleBarLeft.setCompoundDrawablePadding(px(padding));
+            // The value is in pixels, as read from XML.
+            mTitleBarLeft.setCompoundDrawablePadding(padding);
         }
     }
 
@@ -199,8 +199,7 @@ public class TitleBar extends FrameLayout {
     public void setTitleDrawablePadding(int padding){
         Drawable[] titleDrawables = mTitleBarTitle.getCompoundDrawables();
         if (titleDrawables != null && titleDrawables[0] != null){
-            // Unlike the left and right versions, this passes the value through unchanged without
-            // px().
+            // Like the left and right versions, the value is in pixels.
             mTitleBarTitle.setCompoundDrawablePadding(padding);
         }
     }
@@ -259,7 +258,7 @@ public class TitleBar extends FrameLayout {
     public void setRightDrawablePadding(int padding){
         Drawable[] rightDrawables = mTitleBarRight.getCompoundDrawables();
         if (rightDrawables != null && rightDrawables[0] != null){
-            mTitleBarRight.setCompoundDrawablePadding(px(padding));
+            mTitleBarRight.setCompoundDrawablePadding(padding);
         }
     }
 

@@ -50,9 +50,9 @@ public class DeviceInfoLayout extends LinearLayout implements View.OnClickListen
     }
 
     public void setDeviceInfo(Device devices) {
-        // Stored before the null check, so after a null call the click handler passes null.
-        this.device = devices;
+        // A null device leaves the view and the stored device as they were.
         if (devices == null) return;
+        this.device = devices;
         mDeviceTitle.setText(devices.getName());
         mDeviceDesc.setText(getContext().getString(R.string.device_number, devices.getDeviceNo()));
         ImageLoader2.with(getContext()).load(devices.image).placeholder(R.drawable.device_placeholder).error(R.drawable.device_placeholder).into(mDeviceImage);
@@ -75,8 +75,8 @@ public class DeviceInfoLayout extends LinearLayout implements View.OnClickListen
 
 
     /**
-     * Only a success response updates the view. Null data leaves it unchanged and clears the
-     * stored device.
+     * Only a success response updates the view. Null data leaves it and the stored device
+     * unchanged.
      */
     public void requestDeviceInfo(int deviceId) {
         ApiRequests.getDevice(deviceId, new BaseCallback<BaseModel<Device>>() {
