@@ -4,18 +4,17 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.valriro.business.model.IndexInfo;
-import com.valriro.library.image.ImageLoader2;
-import com.youth.banner.loader.ImageLoader;
+import com.valriro.library.image.ImageLoader;
 
 /**
  * Loads a banner page's picture: the image of an ad, or a plain URL.
  */
-public class GlideImageLoader extends ImageLoader {
+public class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         String url = path instanceof IndexInfo.AdsInfo ? ((IndexInfo.AdsInfo) path).getImage() : String.valueOf(path);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader2.with(context).load(url).into(imageView);
+        ImageLoader.with(context).load(url).into(imageView);
     }
 }

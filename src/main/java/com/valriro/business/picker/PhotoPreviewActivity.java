@@ -17,7 +17,7 @@ import com.valriro.business.R;
 import com.valriro.business.base.TitleBar;
 import com.valriro.business.picker.model.PhotoInfo;
 import com.valriro.library.base.BaseActivity;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.utils.CollectionUtils;
 import com.valriro.library.utils.StatusBarUtils;
 
@@ -136,7 +136,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
 
-            ImageLoader2.with(container.getContext())
+            ImageLoader.with(container.getContext())
                     .load(photos.get(position).getAbsolutePath())
                     .placeholder(R.drawable.list_placeholder)
                     .error(R.drawable.list_placeholder)

@@ -14,7 +14,7 @@ import com.valriro.business.R;
 import com.valriro.business.model.Device;
 import com.valriro.business.api2.ApiRequests;
 import com.valriro.business.net.callback.BaseCallback;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.model.BaseModel;
 
 /**
@@ -50,7 +50,7 @@ public class DeviceHeaderLayout extends LinearLayout{
         mDeviceTitle.setText(devices.getName());
         mDeviceDesc.setText(getContext().getString(R.string.device_number, devices.getDeviceNo()));
         // The placeholder is shown both while loading and if loading fails.
-        ImageLoader2.with(getContext()).load(devices.image).placeholder(R.drawable.device_placeholder).error(R.drawable.device_placeholder).into(mDeviceImage);
+        ImageLoader.with(getContext()).load(devices.image).placeholder(R.drawable.device_placeholder).error(R.drawable.device_placeholder).into(mDeviceImage);
         // A null or empty plate shows the "not set" text inside the same plate format, so the
         // label is always shown.
         if (TextUtils.isEmpty(devices.getCarNum()))

@@ -16,7 +16,7 @@ import com.valriro.business.model.Device;
 import com.valriro.business.api2.ApiRequests;
 import com.valriro.business.net.callback.BaseCallback;
 import com.valriro.business.router.RouterHolder;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.model.BaseModel;
 
 /**
@@ -55,7 +55,7 @@ public class DeviceInfoLayout extends LinearLayout implements View.OnClickListen
         this.device = devices;
         mDeviceTitle.setText(devices.getName());
         mDeviceDesc.setText(getContext().getString(R.string.device_number, devices.getDeviceNo()));
-        ImageLoader2.with(getContext()).load(devices.image).placeholder(R.drawable.device_placeholder).error(R.drawable.device_placeholder).into(mDeviceImage);
+        ImageLoader.with(getContext()).load(devices.image).placeholder(R.drawable.device_placeholder).error(R.drawable.device_placeholder).into(mDeviceImage);
         mDeviceNumber.setText(devices.getCarNum());
         Drawable drawable = getResources().getDrawable(R.drawable.edit_blue);
         // setCompoundDrawables needs explicit bounds, so the edit icon is sized to its minimum

@@ -7,7 +7,7 @@ import com.facebook.stetho.Stetho;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.valriro.library.CrashHandler;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 
 public class BaseApplication extends Application {
 
@@ -20,8 +20,8 @@ public class BaseApplication extends Application {
         // Set before the other init calls, so getInstance() works while they run.
         instance = this;
         refWatcher = setupLeakCanary();
-        // Must run before any ImageLoader2 request-control call, which throws otherwise.
-        ImageLoader2.init(this);
+        // Must run before any ImageLoader request-control call, which throws otherwise.
+        ImageLoader.init(this);
         CrashHandler.getInstance().init(this);
         Stetho.initializeWithDefaults(this);
     }

@@ -70,7 +70,7 @@ public class ImageRequest {
         callback = builder.callback;
         transformation = builder.transformation;
         // The load is issued last, so the engine sees every field already assigned.
-        ImageLoader2.getEngine().load(this);
+        ImageLoader.getEngine().load(this);
     }
 
     public static class Builder {
@@ -96,7 +96,7 @@ public class ImageRequest {
         private BitmapTransformation transformation;
 
         /**
-         * Package-private. Requests start from ImageLoader2.with().
+         * Package-private. Requests start from ImageLoader.with().
          */
         Builder(Context context) {
             this.context = context;

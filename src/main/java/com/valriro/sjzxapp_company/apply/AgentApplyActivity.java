@@ -29,7 +29,7 @@ import com.valriro.business.widget.MobileEditText;
 import com.valriro.library.ImageCompressor;
 import com.valriro.library.base.BaseListAdapter;
 import com.valriro.library.base.ViewHolder;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.model.BaseModel;
 import com.valriro.library.utils.CollectionUtils;
 import com.valriro.sjzxapp_company.R;
@@ -312,7 +312,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
             ImageView imageView = holder.getView(R.id.image_view);
             TextView textView = holder.getView(R.id.text_view);
             if (!TextUtils.isEmpty(item.path)) {
-                ImageLoader2.with(getContext2())
+                ImageLoader.with(getContext2())
                         .load(item.path)
                         .into(imageView);
             } else {

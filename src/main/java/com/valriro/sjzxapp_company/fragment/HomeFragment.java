@@ -28,7 +28,7 @@ import com.valriro.business.model.IndexInfo;
 import com.valriro.business.net.callback.BaseCallback;
 import com.valriro.business.support.AccountStore;
 import com.valriro.library.base.BaseFragment;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.model.BaseModel;
 import com.valriro.sjzxapp_company.DividerItemDecoration;
 import com.valriro.sjzxapp_company.GlideImageLoader;
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 mTvLogisticInfo.setText(shipping.getTransport_company_name() + "：" + shippingInfo);
             }
-            ImageLoader2.with(getContext()).load(shipping.getImage()).placeholder(R.drawable.img_default_recent_order).into(mIvLogisticIcon);
+            ImageLoader.with(getContext()).load(shipping.getImage()).placeholder(R.drawable.img_default_recent_order).into(mIvLogisticIcon);
         } else {
             mTvNoLogistic.setVisibility(View.VISIBLE);
             mLlLogistic.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.valriro.business.base.TitleBarActivity;
 import com.valriro.business.model.OrderFeedbackInfo;
 import com.valriro.business.picker.PhotoPickerActivity;
 import com.valriro.library.ImageCompressor;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.json.JsonHelper;
 import com.valriro.library.base.BaseListAdapter;
 import com.valriro.library.base.ViewHolder;
@@ -351,7 +351,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
             } else {
                 //显示图片
                 delView.setVisibility(View.VISIBLE);
-                ImageLoader2.with(getContext2())
+                ImageLoader.with(getContext2())
                         .load(path)
                         .placeholder(R.drawable.img_default_recent_order)
                         .into(imageView);

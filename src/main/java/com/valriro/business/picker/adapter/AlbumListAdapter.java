@@ -9,7 +9,7 @@ import com.valriro.business.R;
 import com.valriro.business.picker.model.AlbumInfo;
 import com.valriro.library.base.BaseRecyclerAdapter;
 import com.valriro.library.base.RecyclerHolder;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class AlbumListAdapter extends BaseRecyclerAdapter<AlbumInfo> {
         }
 
         nameView.setText(item.getAlbumName());
-        ImageLoader2.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.coverPath)
                 .placeholder(R.drawable.img_image_picker_placeholder)
                 .error(R.drawable.img_image_picker_placeholder)

@@ -11,7 +11,7 @@ import com.valriro.business.picker.model.PhotoInfo;
 import com.valriro.business.util.FileTypeUtils;
 import com.valriro.library.base.BaseRecyclerAdapter;
 import com.valriro.library.base.RecyclerHolder;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<PhotoInfo> {
                 }
             }
 
-            ImageLoader2.with(getContext())
+            ImageLoader.with(getContext())
                     .load(item.getAbsolutePath())
                     .placeholder(R.drawable.img_image_picker_placeholder)
                     .error(R.drawable.img_image_picker_placeholder)

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.library.image.ImageRequest;
 import com.valriro.library.image.ImageScaleType;
 
@@ -115,21 +115,21 @@ public class GlideEngine implements ImageEngine {
 
 	@Override
 	public void pauseRequests() {
-		// These use the application context from ImageLoader2, so they throw if init() has not
+		// These use the application context from ImageLoader, so they throw if init() has not
 		// run.
-		Glide.with(ImageLoader2.getContext()).pauseRequests();
+		Glide.with(ImageLoader.getContext()).pauseRequests();
 	}
 	@Override
 	public void resumeRequests() {
-		Glide.with(ImageLoader2.getContext()).resumeRequests();
+		Glide.with(ImageLoader.getContext()).resumeRequests();
 	}
 	@Override
 	public void stopRequests() {
-		Glide.get(ImageLoader2.getContext()).clearMemory();
+		Glide.get(ImageLoader.getContext()).clearMemory();
 	}
 	@Override
 	public void clearRequests() {
-		Glide.get(ImageLoader2.getContext()).clearDiskCache();
+		Glide.get(ImageLoader.getContext()).clearDiskCache();
 	}
 	@Override
 	public void releaseRequests() {
@@ -139,7 +139,7 @@ public class GlideEngine implements ImageEngine {
 	}
 	@Override
 	public void trimMemory(int level) {
-		Glide.get(ImageLoader2.getContext()).trimMemory(level);
+		Glide.get(ImageLoader.getContext()).trimMemory(level);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.valriro.library.image.glide;
 import com.valriro.library.image.ImageRequest;
 
 /**
- * Loading backend used by ImageLoader2. Replace it through ImageLoader2.setEngine().
+ * Loading backend used by ImageLoader. Replace it through ImageLoader.setEngine().
  */
 public interface ImageEngine {
     void load(ImageRequest request);

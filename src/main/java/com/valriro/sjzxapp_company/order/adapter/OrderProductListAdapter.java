@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.valriro.business.model.OrderInfo;
 import com.valriro.library.base.BaseRecyclerAdapter;
 import com.valriro.library.base.RecyclerHolder;
-import com.valriro.library.image.ImageLoader2;
+import com.valriro.library.image.ImageLoader;
 import com.valriro.sjzxapp_company.R;
 
 /**
@@ -35,7 +35,7 @@ public class OrderProductListAdapter extends BaseRecyclerAdapter<OrderInfo.Count
         tv_order_product_num.setText("x" + model.getNumber());
         // The same drawable serves as placeholder and error image, so a pending or failed load
         // shows the default product picture.
-        ImageLoader2.with(getContext()).load(model.getType_image())
+        ImageLoader.with(getContext()).load(model.getType_image())
                 .placeholder(R.drawable.img_default_order_product)
                 .error(R.drawable.img_default_order_product)
                 .into(iv_order_product);

@@ -10,7 +10,7 @@ import com.valriro.library.image.glide.ImageEngine;
  * Static entry point for image loading. Every call goes to the current ImageEngine, which starts
  * as a GlideEngine.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * Only the application context is stored, so this static field does not hold on to an
@@ -46,14 +46,14 @@ public class ImageLoader2 {
     public static synchronized void setEngine(ImageEngine engine) {
         // Null is ignored, so the engine is never cleared.
         if (engine != null) {
-            ImageLoader2.engine = engine;
+            ImageLoader.engine = engine;
         }
     }
 
     /**
      * 新建一个加载请求
      * <p><string>Eg:</string>
-     * <pre>ImageLoader2
+     * <pre>ImageLoader
      * .with(context)
      * .load("")
      * .placeholder(0)
