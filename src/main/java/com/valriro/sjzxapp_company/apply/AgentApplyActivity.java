@@ -312,7 +312,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
             ImageView imageView = holder.getView(R.id.image_view);
             TextView textView = holder.getView(R.id.text_view);
             if (!TextUtils.isEmpty(item.path)) {
-                ImageLoader.with(getContext2())
+                ImageLoader.with(getContext())
                         .load(item.path)
                         .into(imageView);
             } else {

@@ -351,7 +351,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
             } else {
                 //显示图片
                 delView.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext2())
+                ImageLoader.with(getContext())
                         .load(path)
                         .placeholder(R.drawable.img_default_recent_order)
                         .into(imageView);
@@ -382,7 +382,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
                     if (ADD_ICON.equals(path)) {
                         //选择照片
                         final int maxCount = MAX_IMAGE_COUNT - (getItems().size() - 1);
-                        PhotoPickerActivity.start(getContext2(), false, true, maxCount, REQUEST_CODE_PICK_PHOTO);
+                        PhotoPickerActivity.start(getContext(), false, true, maxCount, REQUEST_CODE_PICK_PHOTO);
                     }
                 }
             });
