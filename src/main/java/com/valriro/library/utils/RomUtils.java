@@ -11,17 +11,17 @@ final class RomUtils {
     }
 
     /** MIUI (Xiaomi) */
-    static boolean isFirstDarkIconRom() {
+    static boolean isMiui() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     /** Flyme (Meizu) */
-    static boolean isSecondDarkIconRom() {
+    static boolean isFlyme() {
         return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
     }
 
     /** ColorOS (OPPO) */
-    static boolean isThirdDarkIconRom() {
+    static boolean isColorOs() {
         return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

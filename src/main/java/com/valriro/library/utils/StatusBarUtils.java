@@ -151,7 +151,7 @@ public class StatusBarUtils {
         // The checks short-circuit, so on API 23+ no RomUtils check runs. Any true result takes
         // the Lollipop path. Otherwise the window bar gets a fixed color on 21-22, and the fake
         // view gets statusBarColor.
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) {
+        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isMiui() || RomUtils.isColorOs() || RomUtils.isFlyme()) {
             applyStatusBarColorLollipop(activity, statusBarColor);
         } else {
             Window window = activity.getWindow();
@@ -509,8 +509,8 @@ public class StatusBarUtils {
     public static void setTranslucentWithBlueTint(Activity activity) {
         if (Build.VERSION.SDK_INT < 19) return;
 
-        if (Build.VERSION.SDK_INT < 23 && !RomUtils.isFirstDarkIconRom() && !RomUtils.isThirdDarkIconRom()) {
-            RomUtils.isSecondDarkIconRom();
+        if (Build.VERSION.SDK_INT < 23 && !RomUtils.isMiui() && !RomUtils.isColorOs()) {
+            RomUtils.isFlyme();
         }
 
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -560,7 +560,7 @@ public class StatusBarUtils {
         int statusBarTintColor;
         // White on API 23+ or when any RomUtils check is true, otherwise a fixed color. The checks
         // short-circuit.
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) {
+        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isMiui() || RomUtils.isColorOs() || RomUtils.isFlyme()) {
             statusBarTintColor = Color.WHITE;
         } else {
             statusBarTintColor = 0xFFD8D8D8;
@@ -608,8 +608,8 @@ public class StatusBarUtils {
     public static void setTranslucentWithTransparentTint(Activity activity) {
         if (Build.VERSION.SDK_INT < 19) return;
 
-        if (Build.VERSION.SDK_INT < 23 && !RomUtils.isFirstDarkIconRom() && !RomUtils.isThirdDarkIconRom()) {
-            RomUtils.isSecondDarkIconRom();
+        if (Build.VERSION.SDK_INT < 23 && !RomUtils.isMiui() && !RomUtils.isColorOs()) {
+            RomUtils.isFlyme();
         }
 
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -656,7 +656,7 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT < 19) return;
 
         int statusBarTintColor;
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) {
+        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isMiui() || RomUtils.isColorOs() || RomUtils.isFlyme()) {
             // androidLColor is used on API 23+ or when a RomUtils check is true, and normalColor
             // otherwise.
             statusBarTintColor = androidLColor;
@@ -707,7 +707,7 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT < 19) return;
 
         int statusBarTintColor;
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) {
+        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isMiui() || RomUtils.isColorOs() || RomUtils.isFlyme()) {
             statusBarTintColor = Color.WHITE;
         } else {
             statusBarTintColor = 0xFFD8D8D8;
@@ -749,7 +749,7 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT < 19) return;
         // Returns early on exactly the conditions under which the other helpers pick white. The
         // placeholder only covers the remaining case.
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isFirstDarkIconRom() || RomUtils.isThirdDarkIconRom() || RomUtils.isSecondDarkIconRom()) return;
+        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isMiui() || RomUtils.isColorOs() || RomUtils.isFlyme()) return;
 
         ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
         // A bar already sits at index 0 (see the class note), so no second one is added.
