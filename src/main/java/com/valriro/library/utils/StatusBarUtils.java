@@ -286,8 +286,8 @@ public class StatusBarUtils {
     }
 
     /** 显示或隐藏状态栏（true 显示，false 全屏隐藏） */
-    public static void setDecorViewLightMode(Activity activity, boolean isLightMode) {
-        if (isLightMode) {
+    public static void setStatusBarVisible(Activity activity, boolean visible) {
+        if (visible) {
             // setSystemUiVisibility replaces the whole flag set. Both branches therefore drop
             // LAYOUT_FULLSCREEN, LAYOUT_STABLE and LIGHT_STATUS_BAR set by other methods here.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
