@@ -166,37 +166,37 @@ public class StatusBarUtils {
                 // with every RomUtils check false.
                 window.setStatusBarColor(0xFFD8D8D8);
             }
-            ViewGroup mContentChild = (ViewGroup) window.getDecorView();
+            ViewGroup decorContentParent = (ViewGroup) window.getDecorView();
             // The tag is read from and written to the decor view, and the decor view's child 0
             // becomes the fake bar. The margin, however, goes on the content frame's child.
-            if (mContentChild.getTag() != null && mContentChild.getTag() instanceof Boolean && (Boolean) mContentChild.getTag()) {
-                View childAt = mContentChild.getChildAt(0);
+            if (decorContentParent.getTag() != null && decorContentParent.getTag() instanceof Boolean && (Boolean) decorContentParent.getTag()) {
+                View childAt = decorContentParent.getChildAt(0);
                 if (childAt != null) {
                     childAt.setBackgroundColor(statusBarColor);
                 }
             } else {
                 int statusBarHeight = getStatusBarHeight(activity);
-                View mContentChild2 = mContentView.getChildAt(0);
-                if (mContentChild2 != null) {
-                    ViewCompat.setFitsSystemWindows(mContentChild2, false);
+                View mContentChild = mContentView.getChildAt(0);
+                if (mContentChild != null) {
+                    ViewCompat.setFitsSystemWindows(mContentChild, false);
                     // Assumes the first child of the content frame carries
                     // FrameLayout.LayoutParams. Any other params type throws ClassCastException
                     // here.
-                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild2.getLayoutParams();
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild.getLayoutParams();
                     // Pushes the content child down by one status-bar height so it starts below
                     // the fake bar, e.g. a topMargin of 0 becomes 66 on a 66 px bar. The tag set
                     // below stops this from being added twice. resetStatusBarPadding is the only
                     // place that subtracts it.
                     lp.topMargin += statusBarHeight;
-                    mContentChild2.setLayoutParams(lp);
+                    mContentChild.setLayoutParams(lp);
                 }
                 View decorView = new View(activity);
                 FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(MATCH_PARENT, statusBarHeight);
                 newLp.gravity = Gravity.TOP;
                 decorView.setLayoutParams(newLp);
                 decorView.setBackgroundColor(statusBarColor);
-                mContentChild.addView(decorView, 0);
-                mContentChild.setTag(true);
+                decorContentParent.addView(decorView, 0);
+                decorContentParent.setTag(true);
             }
         }
     }
@@ -218,28 +218,28 @@ public class StatusBarUtils {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
-            ViewGroup mContentChild = (ViewGroup) window.getDecorView();
-            if (mContentChild.getTag() != null && mContentChild.getTag() instanceof Boolean && (Boolean) mContentChild.getTag()) {
-                View childAt = mContentChild.getChildAt(0);
+            ViewGroup decorContentParent = (ViewGroup) window.getDecorView();
+            if (decorContentParent.getTag() != null && decorContentParent.getTag() instanceof Boolean && (Boolean) decorContentParent.getTag()) {
+                View childAt = decorContentParent.getChildAt(0);
                 if (childAt != null) {
                     childAt.setBackgroundColor(statusBarColor);
                 }
             } else {
                 int statusBarHeight = getStatusBarHeight(activity);
-                View mContentChild2 = mContentView.getChildAt(0);
-                if (mContentChild2 != null) {
-                    ViewCompat.setFitsSystemWindows(mContentChild2, false);
-                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild2.getLayoutParams();
+                View mContentChild = mContentView.getChildAt(0);
+                if (mContentChild != null) {
+                    ViewCompat.setFitsSystemWindows(mContentChild, false);
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mContentChild.getLayoutParams();
                     lp.topMargin += statusBarHeight;
-                    mContentChild2.setLayoutParams(lp);
+                    mContentChild.setLayoutParams(lp);
                 }
                 View decorView = new View(activity);
                 FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(MATCH_PARENT, statusBarHeight);
                 newLp.gravity = Gravity.TOP;
                 decorView.setLayoutParams(newLp);
                 decorView.setBackgroundColor(statusBarColor);
-                mContentChild.addView(decorView, 0);
-                mContentChild.setTag(true);
+                decorContentParent.addView(decorView, 0);
+                decorContentParent.setTag(true);
             }
         }
     }
