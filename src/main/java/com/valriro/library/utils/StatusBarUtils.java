@@ -527,10 +527,9 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(0x00000000);
         }
-        ViewGroup mContentChild2 = (ViewGroup) mContentView;
         // Here the tag lives on the content frame itself, and its child 0 becomes the fake bar.
-        if (mContentChild2.getTag() != null && mContentChild2.getTag() instanceof Boolean && (Boolean) mContentChild2.getTag()) {
-            View childAt = mContentChild2.getChildAt(0);
+        if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
+            View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
                 childAt.setBackgroundColor(0xFF00468A);  // -16759158
             }
@@ -548,8 +547,8 @@ public class StatusBarUtils {
             newLp.gravity = Gravity.TOP;
             decorView.setLayoutParams(newLp);
             decorView.setBackgroundColor(0xFF00468A);  // -16759158
-            mContentChild2.addView(decorView, 0);
-            mContentChild2.setTag(true);
+            mContentView.addView(decorView, 0);
+            mContentView.setTag(true);
         }
     }
 
@@ -579,9 +578,8 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(0x00000000);
         }
-        ViewGroup mContentChild2 = (ViewGroup) mContentView;
-        if (mContentChild2.getTag() != null && mContentChild2.getTag() instanceof Boolean && (Boolean) mContentChild2.getTag()) {
-            View childAt = mContentChild2.getChildAt(0);
+        if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
+            View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
                 childAt.setBackgroundColor(statusBarTintColor);
             }
@@ -599,8 +597,8 @@ public class StatusBarUtils {
             newLp.gravity = Gravity.TOP;
             decorView.setLayoutParams(newLp);
             decorView.setBackgroundColor(statusBarTintColor);
-            mContentChild2.addView(decorView, 0);
-            mContentChild2.setTag(true);
+            mContentView.addView(decorView, 0);
+            mContentView.setTag(true);
         }
     }
 
@@ -625,9 +623,8 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(0x00000000);
         }
-        ViewGroup mContentChild2 = (ViewGroup) mContentView;
-        if (mContentChild2.getTag() != null && mContentChild2.getTag() instanceof Boolean && (Boolean) mContentChild2.getTag()) {
-            View childAt = mContentChild2.getChildAt(0);
+        if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
+            View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
                 childAt.setBackgroundColor(0x00000000);
             }
@@ -646,8 +643,8 @@ public class StatusBarUtils {
             decorView.setLayoutParams(newLp);
             // A fully transparent fake bar still comes with the top margin added below.
             decorView.setBackgroundColor(0x00000000);
-            mContentChild2.addView(decorView, 0);
-            mContentChild2.setTag(true);
+            mContentView.addView(decorView, 0);
+            mContentView.setTag(true);
         }
     }
 
@@ -677,9 +674,8 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(0x00000000);
         }
-        ViewGroup mContentChild2 = (ViewGroup) mContentView;
-        if (mContentChild2.getTag() != null && mContentChild2.getTag() instanceof Boolean && (Boolean) mContentChild2.getTag()) {
-            View childAt = mContentChild2.getChildAt(0);
+        if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
+            View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
                 childAt.setBackgroundColor(statusBarTintColor);
             }
@@ -697,8 +693,8 @@ public class StatusBarUtils {
             newLp.gravity = Gravity.TOP;
             decorView.setLayoutParams(newLp);
             decorView.setBackgroundColor(statusBarTintColor);
-            mContentChild2.addView(decorView, 0);
-            mContentChild2.setTag(true);
+            mContentView.addView(decorView, 0);
+            mContentView.setTag(true);
         }
     }
 
