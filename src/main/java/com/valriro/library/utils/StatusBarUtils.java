@@ -525,7 +525,7 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // Here the tag lives on the content frame itself, and its child 0 becomes the fake bar.
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
@@ -576,7 +576,7 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
             View childAt = mContentView.getChildAt(0);
@@ -621,12 +621,12 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
             View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
-                childAt.setBackgroundColor(0x00000000);
+                childAt.setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             int statusBarHeight = getStatusBarHeight(activity);
@@ -642,7 +642,7 @@ public class StatusBarUtils {
             newLp.gravity = Gravity.TOP;
             decorView.setLayoutParams(newLp);
             // A fully transparent fake bar still comes with the top margin added below.
-            decorView.setBackgroundColor(0x00000000);
+            decorView.setBackgroundColor(Color.TRANSPARENT);
             mContentView.addView(decorView, 0);
             mContentView.setTag(true);
         }
@@ -672,7 +672,7 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
             View childAt = mContentView.getChildAt(0);
@@ -719,7 +719,7 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
             View childAt = mContentView.getChildAt(0);
@@ -786,7 +786,7 @@ public class StatusBarUtils {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            activity.getWindow().setStatusBarColor(0x00000000);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
