@@ -531,7 +531,7 @@ public class StatusBarUtils {
         if (mContentView.getTag() != null && mContentView.getTag() instanceof Boolean && (Boolean) mContentView.getTag()) {
             View childAt = mContentView.getChildAt(0);
             if (childAt != null) {
-                childAt.setBackgroundColor(0xFF00468A);  // -16759158
+                childAt.setBackgroundColor(0xFF00468A);
             }
         } else {
             int statusBarHeight = getStatusBarHeight(activity);
@@ -546,7 +546,7 @@ public class StatusBarUtils {
             FrameLayout.LayoutParams newLp = new FrameLayout.LayoutParams(MATCH_PARENT, statusBarHeight);
             newLp.gravity = Gravity.TOP;
             decorView.setLayoutParams(newLp);
-            decorView.setBackgroundColor(0xFF00468A);  // -16759158
+            decorView.setBackgroundColor(0xFF00468A);
             mContentView.addView(decorView, 0);
             mContentView.setTag(true);
         }
