@@ -187,12 +187,12 @@ public class ImageRequest {
         /**
          * 改变原图大小，如果任何一个<=0了，则无效
          *
-         * @param m 新的图片的宽
-         * @param n 新的图片的高
+         * @param width 新的图片的宽
+         * @param height 新的图片的高
          */
-        public Builder override(int m, int n) {
-            this.overrideWidth = m;
-            this.overrideHeight = n;
+        public Builder override(int width, int height) {
+            this.overrideWidth = width;
+            this.overrideHeight = height;
             return this;
         }
 
