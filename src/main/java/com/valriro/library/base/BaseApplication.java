@@ -1,7 +1,6 @@
 package com.valriro.library.base;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.facebook.stetho.Stetho;
 import com.squareup.leakcanary.LeakCanary;
@@ -27,7 +26,7 @@ public class BaseApplication extends Application {
     }
 
     private RefWatcher setupLeakCanary(){
-        LeakCanary.isInAnalyzerProcess((Context) this);
+        LeakCanary.isInAnalyzerProcess(this);
         return RefWatcher.DISABLED;
     }
 
