@@ -52,7 +52,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if(items.isEmpty() || items.size()<position){ return null; };
+        if(items.isEmpty() || items.size()<position){ return null; }
         View itemView = inflater.inflate(getLayoutResId(), container, false);
         bindView(itemView, position, items.get(position));
         // Index 0 inserts the page at the start of the container's child list.
