@@ -62,12 +62,12 @@ public abstract class BaseActivity extends FragmentActivity {
         StatusBarUtils.setTranslucentNoTint(this);
         StatusBarUtils.setLightModeForWindow(this, true);
         //计算过状态栏,此时可以动态调整自己,以达到正确的效果
-        int limitHeight = StatusBarUtils.getStatusBarHeight(getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity());
         // The height is added to the current top margin, so calling this twice on one view offsets
         // it twice. The view's layout params must be MarginLayoutParams or the cast throws.
-        if (limitHeight > 0) {
+        if (statusBarHeight > 0) {
             ViewGroup.LayoutParams layoutParams = needOffsetTopView.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = ((ViewGroup.MarginLayoutParams) layoutParams).topMargin + limitHeight;
+            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin += statusBarHeight;
             needOffsetTopView.setLayoutParams(layoutParams);
         }
     }
