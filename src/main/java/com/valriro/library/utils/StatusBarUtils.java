@@ -35,7 +35,7 @@ public class StatusBarUtils {
 
     /** 给 ViewGroup 设置状态栏（默认白色，兼容 Window 的 fitsSystemWindows） */
     public static void tintStatusBarOnGroup(Activity activity, ViewGroup group) {
-        tintStatusBarOnGroupWithColor(activity, group, MATCH_PARENT);
+        tintStatusBarOnGroupWithColor(activity, group, Color.WHITE);
     }
 
     /** 给 ViewGroup 设置状态栏 */
