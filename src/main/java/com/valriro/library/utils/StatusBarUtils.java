@@ -18,18 +18,14 @@ import android.widget.LinearLayout;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * Shared rule: a container whose tag is Boolean true already holds a fake status-bar View at child
  * index 0. Later calls only recolor that child and never insert another, so these containers must
  * not use their tag for anything else. Most methods return early below API 19.
  */
 public class StatusBarUtils {
-
-    /**
-     * Same value as ViewGroup.LayoutParams.MATCH_PARENT. tintStatusBarOnGroup also passes it as a
-     * color, where -1 reads as ARGB 0xFFFFFFFF, opaque white.
-     */
-    private static final int MATCH_PARENT = -1;
 
     // ==================== 公共入口方法 ====================
 
