@@ -149,8 +149,8 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
         phoneText.setText(order.getReceive_phone());
         leaderNameText.setText("姓名：" + order.getCharge_man_name());
         leaderPhoneText.setText("电话：" + order.getCharge_man_phone());
-        // STATE_2 hides the confirm-received bar.
-        if (order.getShipping_status() == OrderConstants.STATE_2) {
+        // A received order hides the confirm-received bar.
+        if (order.getShipping_status() == OrderConstants.SHIPPING_STATUS_RECEIVED) {
             bottomLayout.setVisibility(View.GONE);
         }
         // Pay type 3 uses the self-pickup layout. Here the info lines carry different fields than
