@@ -36,6 +36,7 @@ import com.valriro.sjzxapp_company.MainActivity;
 import com.valriro.sjzxapp_company.NoticeActivity;
 import com.valriro.sjzxapp_company.R;
 import com.valriro.sjzxapp_company.adapter.RecentOrderListAdapter;
+import com.valriro.sjzxapp_company.order.OrderConstants;
 import com.valriro.sjzxapp_company.order.OrderDetailActivity;
 import com.valriro.sjzxapp_company.statistics.weiget.HistogramLayout;
 import com.valriro.sjzxapp_company.statistics.weiget.PieChartView;
@@ -178,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             mTvNoLogistic.setVisibility(View.GONE);
             mLlLogistic.setVisibility(View.VISIBLE);
             latestShippingId = shipping.getId();
-            if (shipping.getShipping_status() == 2) {
+            if (shipping.getShipping_status() == OrderConstants.SHIPPING_STATUS_RECEIVED) {
                 mTvLogisticStatus.setText("已签收");
             } else {
                 mTvLogisticStatus.setText("待收货");

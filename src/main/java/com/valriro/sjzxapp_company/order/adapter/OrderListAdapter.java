@@ -22,6 +22,7 @@ import com.valriro.library.base.RecyclerHolder;
 import com.valriro.library.model.BaseModel;
 import com.valriro.library.utils.ToastUtils;
 import com.valriro.sjzxapp_company.R;
+import com.valriro.sjzxapp_company.order.OrderConstants;
 import com.valriro.sjzxapp_company.order.OrderDetailActivity;
 
 /**
@@ -60,9 +61,9 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
 
         // Stops RecyclerView from reusing this holder for another position.
         holder.setIsRecyclable(false);
-        // The confirm bar is hidden when shipping status is 2 or transport pay type is 3, and
+        // The confirm bar is hidden when the order is received or transport pay type is 3, and
         // shown for every other combination.
-        if(model.getShipping_status() == 2 || model.getTransport_pay_type() == 3){
+        if(model.getShipping_status() == OrderConstants.SHIPPING_STATUS_RECEIVED || model.getTransport_pay_type() == 3){
             ll_confirm.setVisibility(View.GONE);
         }else{
             ll_confirm.setVisibility(View.VISIBLE);
