@@ -278,7 +278,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFeedback(EmptyHolder event) {
         if (order != null) {
-            order.setIs_feedbacked(2);
+            order.setIs_feedbacked(OrderFeedbackActivity.FEEDBACKED_STATUS);
         }
     }
 }

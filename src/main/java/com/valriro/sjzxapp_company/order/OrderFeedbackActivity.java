@@ -57,7 +57,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
     private static final String EXTRA_IS_FEEDBACKED = "isFeedbacked";
     private static final int MAX_IMAGE_COUNT = 3;
     private static final int UNFEEDBACKED_STATUS = 1;
-    private static final int FEEDBACKED_STATUS = 2;
+    static final int FEEDBACKED_STATUS = 2;
 
     private TextView addPictureText;
     private TextView pictureMaxText;
