@@ -106,7 +106,7 @@ public class StatisticsFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context mContext) {
                 LinePagerIndicator indicator = new LinePagerIndicator(mContext);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Width and height are given in dp and converted to pixels. The radius is passed
                 // as-is.
                 indicator.setLineWidth(UIUtil.dip2px(mContext, 20));
