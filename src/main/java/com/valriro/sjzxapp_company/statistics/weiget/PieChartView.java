@@ -68,8 +68,8 @@ public class PieChartView extends View {
         mDescTextSize = typedArray.getDimensionPixelSize(R.styleable.PieChartView_desc_text_size, 0);
         mTitleTextColor = typedArray.getColor(R.styleable.PieChartView_title_text_color, 0);
         mDescTextColor = typedArray.getColor(R.styleable.PieChartView_desc_text_color, 0);
-        mPieChartColor = typedArray.getColor(2, 0);
-        mPieChartProgressColor = typedArray.getColor(3, 0);
+        mPieChartColor = typedArray.getColor(R.styleable.PieChartView_pie_chart_color, 0);
+        mPieChartProgressColor = typedArray.getColor(R.styleable.PieChartView_pie_chart_progress_color, 0);
         typedArray.recycle();
 
         // The dot and line colours are copied once, here. Later changes to the pie colours (the
