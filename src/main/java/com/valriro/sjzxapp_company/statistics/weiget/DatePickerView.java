@@ -26,9 +26,9 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
     @BindView(R.id.date_view)
     public TextView mDateView;
     private String mPattern = "yyyy年MM月";
-    private String mPattern1 = "yyyy-MM";
+    private String mValuePattern = "yyyy-MM";
     private SimpleDateFormat mFormat = new SimpleDateFormat(this.mPattern);
-    private SimpleDateFormat mFormat1 = new SimpleDateFormat(this.mPattern1);
+    private SimpleDateFormat mValueFormat = new SimpleDateFormat(this.mValuePattern);
     private DatePickerDialog mDatePickerDialog;
     private OnDateSelectedListener mOnDateSelectedListener;
 
@@ -69,7 +69,7 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
         // dash, and only if one is set.
         mDateView.setText(mFormat.format(calendar.getTime()));
         if (mOnDateSelectedListener != null) {
-            String format = mFormat1.format(calendar.getTime());
+            String format = mValueFormat.format(calendar.getTime());
             mOnDateSelectedListener.onDateSelected2(format);
         }
     }
@@ -78,7 +78,7 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
      * Always the current month, not the last picked one.
      */
     public String getData() {
-        return mFormat1.format(Calendar.getInstance().getTime());
+        return mValueFormat.format(Calendar.getInstance().getTime());
     }
 
     public void setOnDateSelectedListener(OnDateSelectedListener onDateSelectedListener) {
