@@ -47,7 +47,7 @@ public class GeneralFragment extends LazyFragment {
         // current value drives the initial request.
         mDatePickerView.setOnDateSelectedListener(new DatePickerView.OnDateSelectedListener() {
             @Override
-            public void onDateSelected2(String date) {
+            public void onDateSelected(String date) {
                 loadData(date);
             }
         });

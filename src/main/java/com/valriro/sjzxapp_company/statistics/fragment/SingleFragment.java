@@ -93,7 +93,7 @@ public class SingleFragment extends LazyFragment {
 
         mDatePickerView.setOnDateSelectedListener(new DatePickerView.OnDateSelectedListener() {
             @Override
-            public void onDateSelected2(String date) {
+            public void onDateSelected(String date) {
                 loadData(date);
             }
         });

@@ -70,7 +70,7 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
         mDateView.setText(mFormat.format(calendar.getTime()));
         if (mOnDateSelectedListener != null) {
             String format = mValueFormat.format(calendar.getTime());
-            mOnDateSelectedListener.onDateSelected2(format);
+            mOnDateSelectedListener.onDateSelected(format);
         }
     }
 
@@ -86,6 +86,6 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
     }
 
     public interface OnDateSelectedListener {
-        void onDateSelected2(String s);
+        void onDateSelected(String s);
     }
 }
