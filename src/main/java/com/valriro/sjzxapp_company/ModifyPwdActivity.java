@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.valriro.business.DefaultAppInitializer;
 import com.valriro.business.api2.UserApi;
-import com.valriro.business.base.TitleBar;
 import com.valriro.business.base.TitleBarActivity;
 import com.valriro.business.net.callback.ContextLoadingCallback;
 import com.valriro.business.widget.PasswordEditText;
@@ -27,7 +26,6 @@ public class ModifyPwdActivity extends TitleBarActivity {
     public PasswordEditText oldPwdEditText;
     public PasswordEditText newPwdEditText;
     public PasswordEditText againPwdEditText;
-    private TitleBar titleBar2;
 
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -44,13 +42,12 @@ public class ModifyPwdActivity extends TitleBarActivity {
         newPwdEditText = (PasswordEditText) findViewById(R.id.et_modify_new_pwd);
         againPwdEditText = (PasswordEditText) findViewById(R.id.et_modify_again_new_pwd);
 
-        titleBar2 = getTitleBar();
-        titleBar2.setLeftDrawable(R.drawable.icon_title_bar_back);
-        titleBar2.setTitleText(R.string.title_modify_pwd);
+        titleBar.setLeftDrawable(R.drawable.icon_title_bar_back);
+        titleBar.setTitleText(R.string.title_modify_pwd);
         // The title bar's right action starts grey and disabled. The watchers below enable it, in
         // a darker colour, only while all three fields are non-empty.
-        titleBar2.setRightTextColor(0xffe0e0e0);
-        titleBar2.getTitleBarRight().setEnabled(false);
+        titleBar.setRightTextColor(0xffe0e0e0);
+        titleBar.getTitleBarRight().setEnabled(false);
         findViewById(R.id.btn_modify_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,11 +74,11 @@ public class ModifyPwdActivity extends TitleBarActivity {
                 String value2 = newPwdEditText.getPassword();
                 String value3 = againPwdEditText.getPassword();
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
-                    titleBar2.setRightTextColor(0xff666666);
-                    titleBar2.getTitleBarRight().setEnabled(true);
+                    titleBar.setRightTextColor(0xff666666);
+                    titleBar.getTitleBarRight().setEnabled(true);
                 } else {
-                    titleBar2.setRightTextColor(0xffe0e0e0);
-                    titleBar2.getTitleBarRight().setEnabled(false);
+                    titleBar.setRightTextColor(0xffe0e0e0);
+                    titleBar.getTitleBarRight().setEnabled(false);
                 }
             }
         });
@@ -101,11 +98,11 @@ public class ModifyPwdActivity extends TitleBarActivity {
                 String value2 = oldPwdEditText.getPassword();
                 String value3 = againPwdEditText.getPassword();
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
-                    titleBar2.setRightTextColor(0xff666666);
-                    titleBar2.getTitleBarRight().setEnabled(true);
+                    titleBar.setRightTextColor(0xff666666);
+                    titleBar.getTitleBarRight().setEnabled(true);
                 } else {
-                    titleBar2.setRightTextColor(0xffe0e0e0);
-                    titleBar2.getTitleBarRight().setEnabled(false);
+                    titleBar.setRightTextColor(0xffe0e0e0);
+                    titleBar.getTitleBarRight().setEnabled(false);
                 }
             }
         });
@@ -125,11 +122,11 @@ public class ModifyPwdActivity extends TitleBarActivity {
                 String value2 = oldPwdEditText.getPassword();
                 String value3 = newPwdEditText.getPassword();
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
-                    titleBar2.setRightTextColor(0xff666666);
-                    titleBar2.getTitleBarRight().setEnabled(true);
+                    titleBar.setRightTextColor(0xff666666);
+                    titleBar.getTitleBarRight().setEnabled(true);
                 } else {
-                    titleBar2.setRightTextColor(0xffe0e0e0);
-                    titleBar2.getTitleBarRight().setEnabled(false);
+                    titleBar.setRightTextColor(0xffe0e0e0);
+                    titleBar.getTitleBarRight().setEnabled(false);
                 }
             }
         });

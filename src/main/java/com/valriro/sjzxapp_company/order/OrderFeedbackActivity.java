@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.drarivel.widget.GridLayout;
 import com.valriro.business.net.callback.ContextLoadingCallback;
 import com.valriro.business.api2.UserApi;
-import com.valriro.business.base.TitleBar;
 import com.valriro.business.base.TitleBarActivity;
 import com.valriro.business.model.OrderFeedbackInfo;
 import com.valriro.business.picker.PhotoPickerActivity;
@@ -78,7 +77,6 @@ public class OrderFeedbackActivity extends TitleBarActivity {
     private FeedbackImageAdapter imageAdapter;
     public Button submitButton;
     int feedbackStatus;
-    TitleBar titleBar3;
 
     public static void start(Context context, int orderId, String orderNum, int isFeedbacked) {
         Intent intent = new Intent();
@@ -115,9 +113,8 @@ public class OrderFeedbackActivity extends TitleBarActivity {
             }
         });
         imageLayout = (LinearLayout) findViewById(R.id.ll_feedback_image);
-        titleBar3 = getTitleBar();
-        titleBar3.setLeftDrawable(R.drawable.icon_title_bar_back);
-        titleBar3.setTitleText(R.string.submit_feedback);
+        titleBar.setLeftDrawable(R.drawable.icon_title_bar_back);
+        titleBar.setTitleText(R.string.submit_feedback);
 
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -165,7 +162,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
                                    contentEdit.setText(content);
                                    contentEdit.setEnabled(false);
                                    submitButton.setVisibility(View.GONE);
-                                   titleBar3.setTitleText(R.string.feedback_content);
+                                   titleBar.setTitleText(R.string.feedback_content);
                                    List<String> imageJson = model.getData().getImage_json();
                                    if (imageJson == null) {
                                        imageLayout.setVisibility(View.GONE);
