@@ -71,9 +71,9 @@ public class ModifyPwdActivity extends TitleBarActivity {
                 // All three watchers share one rule: the edited field plus the other two fields'
                 // getPassword() must all be non-empty. Clearing any field disables the action
                 // again, so change all three together.
-                String value2 = newPwdEditText.getPassword();
-                String value3 = againPwdEditText.getPassword();
-                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
+                String newPwd = newPwdEditText.getPassword();
+                String againPwd = againPwdEditText.getPassword();
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(againPwd)) {
                     titleBar.setRightTextColor(0xff666666);
                     titleBar.getTitleBarRight().setEnabled(true);
                 } else {
@@ -95,9 +95,9 @@ public class ModifyPwdActivity extends TitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String value2 = oldPwdEditText.getPassword();
-                String value3 = againPwdEditText.getPassword();
-                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
+                String oldPwd = oldPwdEditText.getPassword();
+                String againPwd = againPwdEditText.getPassword();
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(oldPwd) && !TextUtils.isEmpty(againPwd)) {
                     titleBar.setRightTextColor(0xff666666);
                     titleBar.getTitleBarRight().setEnabled(true);
                 } else {
@@ -119,9 +119,9 @@ public class ModifyPwdActivity extends TitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String value2 = oldPwdEditText.getPassword();
-                String value3 = newPwdEditText.getPassword();
-                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
+                String oldPwd = oldPwdEditText.getPassword();
+                String newPwd = newPwdEditText.getPassword();
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(oldPwd) && !TextUtils.isEmpty(newPwd)) {
                     titleBar.setRightTextColor(0xff666666);
                     titleBar.getTitleBarRight().setEnabled(true);
                 } else {
