@@ -15,7 +15,7 @@ public class NoticeDetailActivity extends TitleBarActivity {
     private static final String EXTRA_TITLE = "title";
     private static final String EXTRA_CONTENT = "content";
 
-    public static void start2(Context context, int id, String title, String content) {
+    public static void start(Context context, int id, String title, String content) {
         Intent intent = new Intent(context, NoticeDetailActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_CONTENT, content);

@@ -107,7 +107,7 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticeInfo.BulletinsI
             @Override
             public void onClick(View view) {
                 // The id, title and content are passed straight to the detail page.
-                NoticeDetailActivity.start2(getContext(), item.getId(), item.getTitle(), item.getContent());
+                NoticeDetailActivity.start(getContext(), item.getId(), item.getTitle(), item.getContent());
                 if (!item.isIs_read()) {
                     if (checkListener != null) {
                         checkListener.onCheck(getData().get(position), position);
