@@ -219,46 +219,46 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                         // missing.
                         Observable.zip(imageObservables.get(0), imageObservables.get(1), imageObservables.get(2), imageObservables.get(3), new Function4<BaseModel<ImageModel>, BaseModel<ImageModel>, BaseModel<ImageModel>, BaseModel<ImageModel>, List<String>>() {
                             @Override
-                            public List<String> apply(BaseModel<ImageModel> model1, BaseModel<ImageModel> model2, BaseModel<ImageModel> model3, BaseModel<ImageModel> model4) throws Exception {
+                            public List<String> apply(BaseModel<ImageModel> idCardFrontModel, BaseModel<ImageModel> idCardBackModel, BaseModel<ImageModel> businessLicenseModel, BaseModel<ImageModel> openingPermitModel) throws Exception {
+                                String idCardBack;
+                                String businessLicense;
                                 String idCardFront;
-                                String idCardReverse;
-                                String legalPersonIdCardFront;
-                                String baseImage;
+                                String openingPermit;
                                 // Each response must be a success with at least one URL; only the
                                 // first URL is kept.
-                                if (model1.isSuccess() && model1.data != null && !CollectionUtils.isEmpty(model1.data.urls)) {
-                                    legalPersonIdCardFront = model1.data.urls.get(0);
+                                if (idCardFrontModel.isSuccess() && idCardFrontModel.data != null && !CollectionUtils.isEmpty(idCardFrontModel.data.urls)) {
+                                    idCardFront = idCardFrontModel.data.urls.get(0);
                                 } else {
                                     throw new Exception();
                                 }
-                                if (model2.isSuccess() && model2.data != null && !CollectionUtils.isEmpty(model2.data.urls)) {
-                                    idCardFront = model2.data.urls.get(0);
+                                if (idCardBackModel.isSuccess() && idCardBackModel.data != null && !CollectionUtils.isEmpty(idCardBackModel.data.urls)) {
+                                    idCardBack = idCardBackModel.data.urls.get(0);
                                 } else {
                                     throw new Exception();
                                 }
-                                if (model3.isSuccess() && model3.data != null && !CollectionUtils.isEmpty(model3.data.urls)) {
-                                    idCardReverse = model3.data.urls.get(0);
+                                if (businessLicenseModel.isSuccess() && businessLicenseModel.data != null && !CollectionUtils.isEmpty(businessLicenseModel.data.urls)) {
+                                    businessLicense = businessLicenseModel.data.urls.get(0);
                                 } else {
                                     throw new Exception();
                                 }
-                                if (model4.isSuccess() && model4.data != null && !CollectionUtils.isEmpty(model4.data.urls)) {
-                                    baseImage = model4.data.urls.get(0);
+                                if (openingPermitModel.isSuccess() && openingPermitModel.data != null && !CollectionUtils.isEmpty(openingPermitModel.data.urls)) {
+                                    openingPermit = openingPermitModel.data.urls.get(0);
                                 } else {
                                     throw new Exception();
                                 }
                                 // The order of this list decides which URL fills each uploadRecord
                                 // argument in concatMap.
-                                return Arrays.asList(legalPersonIdCardFront, idCardFront, idCardReverse, baseImage);
+                                return Arrays.asList(idCardFront, idCardBack, businessLicense, openingPermit);
                             }
                         })
                                 .concatMap(new Function<List<String>, Observable<BaseModel>>() {
                                     @Override
                                     public Observable<BaseModel> apply(List<String> strings) throws Exception {
-                                        String legalPersonIdCardFront = strings.get(0);
-                                        String idCardFront = strings.get(1);
-                                        String idCardReverse = strings.get(2);
-                                        String baseImage = strings.get(3);
-                                        return ApiRequests.uploadRecord(contactName, mobile, legalPersonIdCardFront, idCardFront, idCardReverse, baseImage);
+                                        String idCardFront = strings.get(0);
+                                        String idCardBack = strings.get(1);
+                                        String businessLicense = strings.get(2);
+                                        String openingPermit = strings.get(3);
+                                        return ApiRequests.uploadRecord(contactName, mobile, idCardFront, idCardBack, businessLicense, openingPermit);
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
