@@ -77,7 +77,7 @@ public class MessageListActivity extends BaseListActivity<NoticeInfo> {
     public PageLayout createPageLayout() {
         // Covers the whole content view. Both the error retry and the network retry call reload().
         return new PageLayout.Builder(getActivity())
-                .bind((Object) getContentView())
+                .bind(getContentView())
                 .setEmptyImage(R.drawable.img_state_no_order)
                 .setEmptyText(R.string.hint_no_data)
                 .setErrorText(R.string.hint_loading_failure)
@@ -106,7 +106,7 @@ public class MessageListActivity extends BaseListActivity<NoticeInfo> {
     @Override
     public void loadData(int page) {
         // Every page delivers null as its data and then ends loading at once.
-        onDataReceived((List) null);
+        onDataReceived(null);
         finishLoading();
     }
 }

@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseListActivity {
         // Bound to refreshLayout and configured only for the empty state. It has no error text or
         // retry listener.
         return new PageLayout.Builder(getActivity())
-                .bind((Object) refreshLayout)
+                .bind(refreshLayout)
                 .setEmptyImage(R.drawable.img_state_no_device)
                 .setEmptyText(R.string.empty_notice)
                 .build();

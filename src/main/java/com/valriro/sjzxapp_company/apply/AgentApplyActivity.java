@@ -145,7 +145,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                     List<String> photos = data.getStringArrayListExtra("data");
                     if (!CollectionUtils.isEmpty(photos)) {
                         if (selectedIndex != -1) {
-                            ImageAdapter.ImageItem imageItem = (ImageAdapter.ImageItem) imageAdapter.getItem(selectedIndex);
+                            ImageAdapter.ImageItem imageItem = imageAdapter.getItem(selectedIndex);
                             imageItem.path = photos.get(0);
                             imageAdapter.notifyDataSetChanged();
                         } else {

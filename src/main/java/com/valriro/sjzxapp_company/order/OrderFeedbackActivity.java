@@ -339,8 +339,8 @@ public class OrderFeedbackActivity extends TitleBarActivity {
 
         @Override
         public void convert(ViewHolder holder, final int position, final String path) {
-            final ImageView imageView = (ImageView) holder.getView(R.id.image_view);
-            ImageView delView = (ImageView) holder.getView(R.id.delete_view);
+            final ImageView imageView = holder.getView(R.id.image_view);
+            ImageView delView = holder.getView(R.id.delete_view);
             imageView.setImageResource(R.drawable.icon_feedback_add_image);
             if (ADD_ICON.equals(path)) {
                 delView.setVisibility(View.GONE);

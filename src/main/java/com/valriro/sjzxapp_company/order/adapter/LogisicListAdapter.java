@@ -26,8 +26,8 @@ public class LogisicListAdapter extends BaseRecyclerAdapter<OrderInfo.ShippingIn
 
     @Override
     public void convert(final RecyclerHolder holder, OrderInfo.ShippingInfo model, final int position) {
-        TextView tvLogisicTime = ((TextView) holder.getView(R.id.tv_logisic_time));
-        TextView tvLogisicInfo = ((TextView) holder.getView(R.id.tv_logisic_info));
+        TextView tvLogisicTime = holder.getView(R.id.tv_logisic_time);
+        TextView tvLogisicInfo = holder.getView(R.id.tv_logisic_info);
 
         tvLogisicTime.setText(model.getAcceptTime());
         tvLogisicInfo.setText(model.getAcceptStation());

@@ -49,15 +49,15 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
 
     @Override
     public void convert(final RecyclerHolder holder, final OrderInfo model, int position) {
-        LinearLayout ll_order_info = ((LinearLayout) holder.getView(R.id.ll_order_info));
-        TextView tv_order_id = ((TextView) holder.getView(R.id.tv_order_id));
-        TextView tv_order_num = ((TextView) holder.getView(R.id.tv_order_num));
-        TextView tv_logisic_company = ((TextView) holder.getView(R.id.tv_logisic_company));
-        TextView tv_logisic_id = ((TextView) holder.getView(R.id.tv_logisic_id));
-        Button bt_view_logistics = ((Button) holder.getView(R.id.bt_view_logistics));
-        Button bt_confirm_received = ((Button) holder.getView(R.id.bt_confirm_received));
-        RecyclerView rv_order_product = ((RecyclerView) holder.getView(R.id.rv_order_product));
-        LinearLayout ll_confirm = ((LinearLayout) holder.getView(R.id.ll_confirm));
+        LinearLayout ll_order_info = holder.getView(R.id.ll_order_info);
+        TextView tv_order_id = holder.getView(R.id.tv_order_id);
+        TextView tv_order_num = holder.getView(R.id.tv_order_num);
+        TextView tv_logisic_company = holder.getView(R.id.tv_logisic_company);
+        TextView tv_logisic_id = holder.getView(R.id.tv_logisic_id);
+        Button bt_view_logistics = holder.getView(R.id.bt_view_logistics);
+        Button bt_confirm_received = holder.getView(R.id.bt_confirm_received);
+        RecyclerView rv_order_product = holder.getView(R.id.rv_order_product);
+        LinearLayout ll_confirm = holder.getView(R.id.ll_confirm);
 
         // Stops RecyclerView from reusing this holder for another position.
         holder.setIsRecyclable(false);

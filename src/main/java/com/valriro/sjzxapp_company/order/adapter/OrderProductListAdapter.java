@@ -26,9 +26,9 @@ public class OrderProductListAdapter extends BaseRecyclerAdapter<OrderInfo.Count
 
     @Override
     public void convert(RecyclerHolder holder, OrderInfo.CountInfo model, int position) {
-        ImageView iv_order_product = ((ImageView) holder.getView(R.id.iv_order_product));
-        TextView tv_order_product_name = ((TextView) holder.getView(R.id.tv_order_product_name));
-        TextView tv_order_product_num = (TextView) holder.getView(R.id.tv_order_product_num);
+        ImageView iv_order_product = holder.getView(R.id.iv_order_product);
+        TextView tv_order_product_name = holder.getView(R.id.tv_order_product_name);
+        TextView tv_order_product_num = holder.getView(R.id.tv_order_product_num);
 
         tv_order_product_name.setText(model.getType_name());
         // Quantity is prefixed with "x", so a number of 3 shows as "x3".

@@ -65,7 +65,7 @@ public class OrderSingleFragment extends BaseListFragment<OrderInfo> {
     public PageLayout createPageLayout() {
         // The error and network retry buttons both call reload().
         return new PageLayout.Builder(getActivity())
-                .bind((Object) refreshLayout)
+                .bind(refreshLayout)
                 .setEmptyImage(R.drawable.img_state_no_order)
                 .setEmptyText(R.string.hint_no_order)
                 .setErrorText(R.string.hint_loading_failure)

@@ -26,9 +26,9 @@ public class GeneralAdapter extends BaseListAdapter<StatisticsGeneralInfo.TableI
      */
     @Override
     public void convert(ViewHolder holder, int position, StatisticsGeneralInfo.TableInfo item) {
-        TextView indexView = (TextView) holder.getView(R.id.left_view);
-        TextView sumView = (TextView) holder.getView(R.id.right_view);
-        TextView nameView = (TextView) holder.getView(R.id.middle_view);
+        TextView indexView = holder.getView(R.id.left_view);
+        TextView sumView = holder.getView(R.id.right_view);
+        TextView nameView = holder.getView(R.id.middle_view);
 
         indexView.setText(item.getType_no());
         // The "" concatenation forces a String, so setText does not take a number as a resource

@@ -26,9 +26,9 @@ public class SalesAdapter extends BaseListAdapter<StatisticsInfo.TableInfo> {
      */
     @Override
     public void convert(ViewHolder holder, int position, StatisticsInfo.TableInfo item) {
-        TextView indexView = (TextView) holder.getView(R.id.left_view);
-        TextView sumView = (TextView) holder.getView(R.id.right_view);
-        TextView nameView = (TextView) holder.getView(R.id.middle_view);
+        TextView indexView = holder.getView(R.id.left_view);
+        TextView sumView = holder.getView(R.id.right_view);
+        TextView nameView = holder.getView(R.id.middle_view);
 
         indexView.setText(item.getType_no());
         // Appending "" makes a String, so setText never reads the count as a string resource id.
