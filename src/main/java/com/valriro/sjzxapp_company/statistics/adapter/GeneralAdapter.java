@@ -21,20 +21,19 @@ public class GeneralAdapter extends BaseListAdapter<StatisticsGeneralInfo.TableI
     }
 
     /**
-     * Left shows the type number, middle the amount, right the money value. The local variable
-     * names do not match these columns.
+     * Left shows the type number, middle the amount, right the money value.
      */
     @Override
     public void convert(ViewHolder holder, int position, StatisticsGeneralInfo.TableInfo item) {
-        TextView indexView = holder.getView(R.id.left_view);
-        TextView sumView = holder.getView(R.id.right_view);
-        TextView nameView = holder.getView(R.id.middle_view);
+        TextView typeNoView = holder.getView(R.id.left_view);
+        TextView moneyView = holder.getView(R.id.right_view);
+        TextView amountView = holder.getView(R.id.middle_view);
 
-        indexView.setText(item.getType_no());
+        typeNoView.setText(item.getType_no());
         // The "" concatenation forces a String, so setText does not take a number as a resource
         // id.
-        nameView.setText(item.getAmount() + "");
-        sumView.setText(item.getMoney());
+        amountView.setText(item.getAmount() + "");
+        moneyView.setText(item.getMoney());
     }
 
     @Override

@@ -21,19 +21,18 @@ public class SalesAdapter extends BaseListAdapter<StatisticsInfo.TableInfo> {
     }
 
     /**
-     * Columns follow the view ids, not the local names: left shows the type number, middle the
-     * count, right the month.
+     * Left shows the type number, middle the count, right the month.
      */
     @Override
     public void convert(ViewHolder holder, int position, StatisticsInfo.TableInfo item) {
-        TextView indexView = holder.getView(R.id.left_view);
-        TextView sumView = holder.getView(R.id.right_view);
-        TextView nameView = holder.getView(R.id.middle_view);
+        TextView typeNoView = holder.getView(R.id.left_view);
+        TextView monthView = holder.getView(R.id.right_view);
+        TextView countView = holder.getView(R.id.middle_view);
 
-        indexView.setText(item.getType_no());
+        typeNoView.setText(item.getType_no());
         // Appending "" makes a String, so setText never reads the count as a string resource id.
-        nameView.setText(item.getCount() + "");
-        sumView.setText(item.getMonth());
+        countView.setText(item.getCount() + "");
+        monthView.setText(item.getMonth());
     }
 
     @Override
