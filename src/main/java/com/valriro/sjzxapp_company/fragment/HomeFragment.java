@@ -239,9 +239,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void showMonthSales(IndexInfo.MonthSalesInfo currentMonth) {
         if (currentMonth == null) {
-            PieChartView.Label Sales = new PieChartView.Label("销量", "(0台)", 0);
-            PieChartView.Label store = new PieChartView.Label("库存", "(0台)", 0);
-            mHistogramLayout.setSalesLabel(Sales, store);
+            PieChartView.Label salesLabel = new PieChartView.Label("销量", "(0台)", 0);
+            PieChartView.Label storeLabel = new PieChartView.Label("库存", "(0台)", 0);
+            mHistogramLayout.setSalesLabel(salesLabel, storeLabel);
         } else {
             int sales = 0;
             int store = 0;
@@ -252,9 +252,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 store = Integer.parseInt(currentMonth.getStock());
             }
 
-            PieChartView.Label SalesLabel = new PieChartView.Label("销量", "(" + sales + "台)", sales);
+            PieChartView.Label salesLabel = new PieChartView.Label("销量", "(" + sales + "台)", sales);
             PieChartView.Label storeLabel = new PieChartView.Label("库存", "(" + store + "台)", store);
-            mHistogramLayout.setSalesLabel(SalesLabel, storeLabel);
+            mHistogramLayout.setSalesLabel(salesLabel, storeLabel);
         }
     }
 

@@ -69,26 +69,26 @@ public class GeneralFragment extends LazyFragment {
                 // A missing chart still resets both labels to zero, so the chart never keeps the
                 // previous date's figures.
                 if (chartInfo == null) {
-                    PieChartView.Label label1 = new PieChartView.Label("销量", "0台", 0);
-                    PieChartView.Label label2 = new PieChartView.Label("库存", "0台", 0);
-                    mHistogramLayout.setSalesLabel(label1, label2);
+                    PieChartView.Label salesLabel = new PieChartView.Label("销量", "0台", 0);
+                    PieChartView.Label stockLabel = new PieChartView.Label("库存", "0台", 0);
+                    mHistogramLayout.setSalesLabel(salesLabel, stockLabel);
                 } else {
-                    int saler = 0;
+                    int sales = 0;
                     int stock = 0;
                     // A null field counts as 0. Any other value must be a plain integer string,
                     // because Integer.parseInt throws NumberFormatException on text such as
                     // "12.5".
                     if (chartInfo.getSales() != null) {
-                        saler = Integer.parseInt(chartInfo.getSales());
+                        sales = Integer.parseInt(chartInfo.getSales());
                     }
                     if (chartInfo.getStock() != null) {
                         stock = Integer.parseInt(chartInfo.getStock());
                     }
                     // Each label carries display text with the unit suffix and the raw number; for
                     // example, 37 gives "37台" and 37.
-                    PieChartView.Label label1 = new PieChartView.Label("销量", saler + "台", saler);
-                    PieChartView.Label label2 = new PieChartView.Label("库存", stock + "台", stock);
-                    mHistogramLayout.setSalesLabel(label1, label2);
+                    PieChartView.Label salesLabel = new PieChartView.Label("销量", sales + "台", sales);
+                    PieChartView.Label stockLabel = new PieChartView.Label("库存", stock + "台", stock);
+                    mHistogramLayout.setSalesLabel(salesLabel, stockLabel);
                 }
 
                 mTvTotalMoney.setText(entity.getTotalMoney());
