@@ -52,7 +52,7 @@ public class GeneralFragment extends LazyFragment {
             }
         });
 
-        loadData(mDatePickerView.getData());
+        loadData(mDatePickerView.getDate());
     }
 
     private void loadData(String date) {

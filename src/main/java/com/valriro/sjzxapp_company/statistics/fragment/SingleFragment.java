@@ -98,7 +98,7 @@ public class SingleFragment extends LazyFragment {
             }
         });
 
-        loadData(mDatePickerView.getData());
+        loadData(mDatePickerView.getDate());
     }
 
     private void loadData(String date) {

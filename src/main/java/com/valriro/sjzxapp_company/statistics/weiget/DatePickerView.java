@@ -77,7 +77,7 @@ public class DatePickerView extends FrameLayout implements DatePickerDialog.OnDa
     /**
      * Always the current month, not the last picked one.
      */
-    public String getData() {
+    public String getDate() {
         return mValueFormat.format(Calendar.getInstance().getTime());
     }
 
