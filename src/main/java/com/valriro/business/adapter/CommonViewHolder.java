@@ -52,7 +52,7 @@ public class CommonViewHolder {
 
     /**
      * 通过控件的ID获得对应的控件，如果没有则加入views
-     * 建议使用 setText2()、setImageResource2()等，避免转型
+     * 建议使用 setText()、setImageResource()等，避免转型
      */
     public <T extends View> T getView(int viewId) {
         // Each id is looked up once per row and then cached. An id that is not found is looked up
@@ -74,7 +74,7 @@ public class CommonViewHolder {
     /**
      * 为TextView设置字符串
      */
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
 
@@ -84,7 +84,7 @@ public class CommonViewHolder {
     /**
      * 为ImageView设置图片
      */
-    public CommonViewHolder setImageResource2(int viewId, int drawableId) {
+    public CommonViewHolder setImageResource(int viewId, int drawableId) {
         ImageView view = getView(viewId);
         view.setImageResource(drawableId);
 
@@ -94,7 +94,7 @@ public class CommonViewHolder {
     /**
      * 为checkbox设置是否选中
      */
-    public CommonViewHolder setChecked2(int viewId, Boolean isChecked) {
+    public CommonViewHolder setChecked(int viewId, Boolean isChecked) {
         CheckBox cb = getView(viewId);
         cb.setChecked(isChecked);
         return this;
