@@ -108,7 +108,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         titleBar.setBackgroundColor(0x4d000000);
         titleBar.setTitleTextColor(Color.WHITE);
         titleBar.setLeftDrawable(R.drawable.icon_title_bar_white_back);
-        viewPager.setAdapter(new PhotoPagerAdapter2(photos));
+        viewPager.setAdapter(new PhotoPagerAdapter(photos));
         viewPager.addOnPageChangeListener(pageChangeListener);
         // Keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
@@ -118,11 +118,11 @@ public class PhotoPreviewActivity extends BaseActivity {
         pageChangeListener.onPageSelected(position);
     }
 
-    class PhotoPagerAdapter2 extends PagerAdapter {
+    class PhotoPagerAdapter extends PagerAdapter {
 
         private List<PhotoInfo> photos;
 
-        PhotoPagerAdapter2(List<PhotoInfo> photos) {
+        PhotoPagerAdapter(List<PhotoInfo> photos) {
             this.photos = photos;
         }
 

@@ -102,7 +102,7 @@ public class AccountStore {
         saveUser(user);
     }
 
-    public static void clear2() {
+    public static void clear() {
         // Wipes the whole file, including the customer name, not just the user entry.
         getPreferences().edit().clear().apply();
     }
@@ -122,7 +122,7 @@ public class AccountStore {
         // The cached user must be dropped too, or getUser would keep returning it after the file
         // is cleared.
         getInstance().user = null;
-        clear2();
+        clear();
     }
 
     private static SharedPreferences getPreferences() {
