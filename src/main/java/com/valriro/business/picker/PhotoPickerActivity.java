@@ -41,7 +41,7 @@ import com.valriro.business.picker.model.PhotoInfo;
 import com.valriro.business.support.DialogHelper;
 import com.valriro.business.util.FileInfoUtils;
 import com.valriro.business.util.FileUtils;
-import com.valriro.business.util.IntentLauncher2;
+import com.valriro.business.util.IntentLauncher;
 import com.valriro.business.file.FileReference;
 import com.valriro.library.utils.CollectionUtils;
 import com.valriro.library.utils.FileUtil;
@@ -562,7 +562,7 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         // The target file is created before the camera launches. Its path is read back in
         // onActivityResult.
         cameraResult = FileInfoUtils.createFileInfo(this, FileUtils.getCameraDirPath(), FileUtils.generatePictureName());
-        IntentLauncher2.takePicture(this, cameraResult.uri, REQUEST_CAMERA);
+        IntentLauncher.takePicture(this, cameraResult.uri, REQUEST_CAMERA);
     }
 
     private void cropPhoto(String photoPath) {
