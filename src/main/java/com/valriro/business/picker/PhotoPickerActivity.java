@@ -312,12 +312,12 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         if (!FileUtil.isExternalStorageAvailable()) {
             return;
         }
-        int permissionCheck1 = ContextCompat.checkSelfPermission(this,
+        int readPermissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionCheck2 = ContextCompat.checkSelfPermission(this,
+        int writePermissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Both read and write must be granted. If either is missing, both are requested.
-        boolean selfPermissionGranted = permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED;
+        boolean selfPermissionGranted = readPermissionCheck == PackageManager.PERMISSION_GRANTED && writePermissionCheck == PackageManager.PERMISSION_GRANTED;
         if (!selfPermissionGranted) {
             permissionDisposable = rxPermissions.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
