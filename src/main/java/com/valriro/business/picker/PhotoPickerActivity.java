@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 
+import com.soundcloud.android.crop.Crop;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valriro.business.ListDividerItemDecoration;
 import com.valriro.business.R;
@@ -209,9 +210,9 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
 
     private void setupViews() {
         int dividerSize = getResources().getDimensionPixelSize(R.dimen.imagePickerDivider);
-        ListDividerItemDecoration verticalDecoration = new ListDividerItemDecoration(1);
+        ListDividerItemDecoration verticalDecoration = new ListDividerItemDecoration(LinearLayoutManager.VERTICAL);
         verticalDecoration.setDividerSize(dividerSize);
-        ListDividerItemDecoration horizontalDecoration = new ListDividerItemDecoration(0);
+        ListDividerItemDecoration horizontalDecoration = new ListDividerItemDecoration(LinearLayoutManager.HORIZONTAL);
         horizontalDecoration.setDividerSize(dividerSize);
         // The grid has four columns.
         gridLayoutManager = new GridLayoutManager(getActivity(), 4);
@@ -224,7 +225,7 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
         photoRecyclerView.setAdapter(photoGridAdapter);
 
         int decorationSize = getResources().getDimensionPixelSize(R.dimen.dividerSize);
-        ListDividerItemDecoration folderItemDecoration = new ListDividerItemDecoration(1);
+        ListDividerItemDecoration folderItemDecoration = new ListDividerItemDecoration(LinearLayoutManager.VERTICAL);
         folderItemDecoration.setDividerColor(0xffd2d2d2);
         folderItemDecoration.setDividerSize(decorationSize);
         folderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -657,7 +658,7 @@ public class PhotoPickerActivity extends TitleBarActivity implements AlbumListAd
                 }
             } else {
                 // 剪裁结果返回
-                if (requestCode == 6709) {
+                if (requestCode == Crop.REQUEST_CROP) {
                     ArrayList<String> results = new ArrayList<>();
                     results.add(cropResult.path);
                     finishWithResult(results);
