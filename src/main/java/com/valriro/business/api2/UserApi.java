@@ -213,8 +213,7 @@ public class UserApi {
      */
     public static Observable<BaseModel> checkStatusRequest(String billId, String status, String billSubId) {
         // Built but not subscribed here. The request runs only once the caller subscribes.
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().saveFeedback(billId, status, billSubId);
-        return requestObject;
+        return ApiServices.getDeviceApi().saveFeedback(billId, status, billSubId);
     }
 
     /**

@@ -41,7 +41,6 @@ public class CacheUtils {
 	 * @return
 	 */
 	public static String getCacheSize(Context context, String... dirPaths) {
-		String value = "";
 		long size = 0;
 		size += getDirSize(context.getCacheDir());
 		size += getDirSize(context.getFilesDir());
@@ -57,8 +56,7 @@ public class CacheUtils {
 				}
 			}
 		}
-		value = formatSize(size);
-		return value;
+		return formatSize(size);
 	}
 
 	// 获取指定路径的文件或文件夹占用空间大小

@@ -95,8 +95,6 @@ public class DeviceViewPager extends ViewPager {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_main_home_device_background);
 
 
-        int witdh = (int) (screenWidth * 0.09f);
-        int pading = (int) (bitmap.getWidth() * 0.21f);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
         params.leftMargin = params.rightMargin = ScreenUtils.dpToPx(getContext(),10.0f);
         setLayoutParams(params);

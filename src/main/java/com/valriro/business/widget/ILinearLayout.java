@@ -187,8 +187,7 @@ public class ILinearLayout extends LinearLayout {
             // The footer divider follows the last child only if that child is not GONE, since GONE
             // children are skipped above.
             if (i == count - 1 && mFooterDividersEnabled) {
-                int bottom = child.getRight();
-                left = bottom;
+                left = child.getRight();
                 right = left + params.rightMargin;
                 canvas.drawRect(left, childTop, right, childBottom, mPaint);
             }

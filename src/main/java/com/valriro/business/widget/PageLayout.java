@@ -456,8 +456,7 @@ public class PageLayout extends FrameLayout {
          * cannot be added to a second one.
          */
         public PageLayout build() {
-            PageLayout layout = new PageLayout(context, this);
-            return layout;
+            return new PageLayout(context, this);
         }
 
     }
