@@ -62,7 +62,7 @@ public class CommonViewHolder {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        Log.d("debug","(T) view ="+(T) view);
+        Log.d("debug","(T) view ="+view);
         // The cast is unchecked, so a wrong target type throws at the caller's assignment.
         return (T) view;
     }

@@ -127,7 +127,7 @@ public abstract class BaseListActivity<T> extends TitleBarActivity {
 
     public PageLayout createPageLayout() {
         return new PageLayout.Builder(getContext())
-                .bind((Object) getContentView())
+                .bind(getContentView())
                 .build();
     }
 

@@ -136,7 +136,7 @@ public abstract class BaseListFragment<T> extends LazyFragment {
 
     public PageLayout createPageLayout() {
         return new PageLayout.Builder(getActivity())
-                .bind((Object) getContentView())
+                .bind(getContentView())
                 .build();
     }
 

@@ -48,10 +48,10 @@ public class TitleBar extends FrameLayout {
     }
 
     private void initTitleBarViewsOrEvents() {
-        mTitleBarLeft = (TextView) findViewById(R.id.titlebar_left);
-        mTitleBarTitle = (TextView) findViewById(R.id.titlebar_title);
-        mTitleBarRight = (TextView) findViewById(R.id.titlebar_right);
-        mTitleBarBackground = (ViewGroup) findViewById(R.id.titlebar_background);
+        mTitleBarLeft = findViewById(R.id.titlebar_left);
+        mTitleBarTitle = findViewById(R.id.titlebar_title);
+        mTitleBarRight = findViewById(R.id.titlebar_right);
+        mTitleBarBackground = findViewById(R.id.titlebar_background);
     }
 
     private void obtainStyledAttributes(Context context, AttributeSet attrs) {
@@ -216,7 +216,7 @@ public class TitleBar extends FrameLayout {
         // Inflated once and cached: a ViewStub replaces itself on inflate, so a second lookup by
         // this id would return null.
         if (mTitleMagicIndicator == null) {
-            ViewStub vs = (ViewStub) findViewById(R.id.title_magic_viewstub);
+            ViewStub vs = findViewById(R.id.title_magic_viewstub);
             mTitleMagicIndicator = (MagicIndicator) vs.inflate();
         }
         return mTitleMagicIndicator;

@@ -47,9 +47,9 @@ public abstract class TitleBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // No parent is given, so root layout params from the layout file are not applied here.
         rootView = getLayoutInflater().inflate(R.layout.activity_title_bar, null);
-        titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
-        contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
-        titleLayout = (LinearLayout) rootView.findViewById(R.id.title_layout);
+        titleBar = rootView.findViewById(R.id.title_bar);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        titleLayout = rootView.findViewById(R.id.title_layout);
         // White text and a transparent background (0) on all three parts are the defaults;
         // subclasses override after super.onCreate.
         titleBar.setTitleTextColor(0xFFFFFFFF);
@@ -112,7 +112,7 @@ public abstract class TitleBarActivity extends BaseActivity {
 
     public PageLayout createPageLayout(View bindView, String hint) {
         return new PageLayout.Builder(getActivity()).
-                bind((Object) bindView).
+                bind(bindView).
                 setEmptyDesc(hint).
                 setErrorDesc(R.string.lable_load_error).
                 build();
@@ -120,7 +120,7 @@ public abstract class TitleBarActivity extends BaseActivity {
 
     public PageLayout createPageLayoutWithStatus(View bindView, String hint, int status) {
         return new PageLayout.Builder(getActivity()).
-                bind((Object) bindView).
+                bind(bindView).
                 setEmptyDesc(hint).
                 setEmptyImage(status).
                 setErrorDesc(R.string.lable_load_error).

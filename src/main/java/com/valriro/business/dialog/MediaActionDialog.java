@@ -81,7 +81,7 @@ public class MediaActionDialog extends ScreenWidthDialog {
                     if (eventListener != null) {
                         // The position comes from the grid and indexes the same list the adapter
                         // was built from.
-                        MediaActionItem item = (MediaActionItem) adapter.getItem(position);
+                        MediaActionItem item = adapter.getItem(position);
                         eventListener.onActionClick(MediaActionDialog.this, item.type);
                     }
                 }
@@ -98,7 +98,7 @@ public class MediaActionDialog extends ScreenWidthDialog {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (eventListener != null) {
-                        MediaActionItem item = (MediaActionItem) adapter.getItem(position);
+                        MediaActionItem item = adapter.getItem(position);
                         eventListener.onActionClick(MediaActionDialog.this, item.type);
                     }
                 }
@@ -245,8 +245,8 @@ public class MediaActionDialog extends ScreenWidthDialog {
          */
         @Override
         public void convert(ViewHolder holder, int position, MediaActionItem item) {
-            ImageView imageView = (ImageView) holder.getView(R.id.image_view);
-            TextView textView = (TextView) holder.getView(R.id.text_view);
+            ImageView imageView = holder.getView(R.id.image_view);
+            TextView textView = holder.getView(R.id.text_view);
             imageView.setImageResource(item.iconRes);
             textView.setText(item.titleRes);
         }

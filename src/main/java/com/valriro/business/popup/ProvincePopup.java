@@ -78,11 +78,11 @@ public abstract class ProvincePopup {
 
                 @Override
                 protected void initView(View contentView) {
-                    MyGridView gridView = (MyGridView) contentView.findViewById(R.id.grid_view);
+                    MyGridView gridView = contentView.findViewById(R.id.grid_view);
                     adapter = new CommonAdapter<Province>(activity, provinces, R.layout.item_text2) {
                         @Override
                         public void convert(CommonViewHolder holder, Province item, int position) {
-                            TextView textView = (TextView) holder.getView(R.id.tv_head_name);
+                            TextView textView = holder.getView(R.id.tv_head_name);
                             textView.setText(item.getAbbreviation());
                         }
                     };

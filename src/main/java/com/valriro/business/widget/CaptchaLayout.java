@@ -44,8 +44,8 @@ public class CaptchaLayout extends LinearLayout {
     public CaptchaLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_captcha_input, this);
-        mEditText = (EditText) findViewById(R.id.captcha_editText);
-        mButton = (Button) findViewById(R.id.captcha_button);
+        mEditText = findViewById(R.id.captcha_editText);
+        mButton = findViewById(R.id.captcha_button);
     }
 
     public void setSendClickListener(View.OnClickListener listener) {

@@ -65,9 +65,9 @@ public class DatePickerLayout extends FrameLayout {
     public DatePickerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_date_picker, this);
-        mYearPicker = (NumberPicker) findViewById(R.id.year_picker);
-        mMonthPicker = (NumberPicker) findViewById(R.id.month_picker);
-        mDayPicker = (NumberPicker) findViewById(R.id.day_picker);
+        mYearPicker = findViewById(R.id.year_picker);
+        mMonthPicker = findViewById(R.id.month_picker);
+        mDayPicker = findViewById(R.id.day_picker);
         mCalendar = Calendar.getInstance();
         {
             mYear = mCalendar.get(Calendar.YEAR);

@@ -223,7 +223,7 @@ public class PageLayout extends FrameLayout {
             }
             ViewGroup parent = null;
             if (contentObj instanceof Activity) {
-                parent = (ViewGroup) ((Activity) contentObj).findViewById(android.R.id.content);
+                parent = ((Activity) contentObj).findViewById(android.R.id.content);
             } else if (contentObj instanceof Fragment) {
                 View contentView = ((Fragment) contentObj).getView();
                 if (contentView != null) {
