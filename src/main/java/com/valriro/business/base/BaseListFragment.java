@@ -191,9 +191,9 @@ public abstract class BaseListFragment<T> extends LazyFragment {
         headerFooterAdapter.notifyDataSetChanged();
     }
 
-    public void removeItem(int index) {
+    public void removeFooterView(int key) {
         // This removes the footer stored under the given key. Data items are untouched.
-        headerFooterAdapter.removeFooterView(index);
+        headerFooterAdapter.removeFooterView(key);
         headerFooterAdapter.notifyDataSetChanged();
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseListFragment<T> extends LazyFragment {
         if (loadMode == MODE_REFRESH) {
             //重新设置加载更多可用
             setLoadMoreEnabled(true);
-            removeItem(FOOTER_TYPE);
+            removeFooterView(FOOTER_TYPE);
             if (!CollectionUtils.isEmpty(data)) {
                 adapter.setData(data);
                 headerFooterAdapter.notifyDataSetChanged();

@@ -248,10 +248,7 @@ public class TitleBar extends FrameLayout {
         mTitleBarRight.setVisibility(VISIBLE);
     }
 
-    /**
-     * Despite the name, this changes visibility of the whole right view, text included.
-     */
-    public void setRightDrawableStatus(int visibility) {
+    public void setRightVisibility(int visibility) {
         mTitleBarRight.setVisibility(visibility);
     }
 
