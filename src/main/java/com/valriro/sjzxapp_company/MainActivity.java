@@ -64,7 +64,7 @@ public class MainActivity extends TitleBarActivity implements BottomNavigationVi
         fragments.add(StatisticsFragment.newInstance());
         fragments.add(MeFragment.newInstance());
         FragmentAdapter fragmentAdapter = new FragmentAdapter(fragmentManager, fragments);
-        mViewPager.setScanScroll(true);
+        mViewPager.setScrollDisabled(true);
         mViewPager.setAdapter(fragmentAdapter);
         // The limit equals the page count, so all four fragments stay alive and keep their state
         // while tabs switch.

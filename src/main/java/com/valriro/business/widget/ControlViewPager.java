@@ -13,7 +13,7 @@ public class ControlViewPager extends ViewPager {
     /**
      * 为true时忽略触摸事件，禁止滑动
      */
-    private boolean isCanScroll = true;
+    private boolean scrollDisabled = true;
 
     /**
      * Never-overscroll removes the edge glow when dragging past the first or last page.
@@ -31,10 +31,10 @@ public class ControlViewPager extends ViewPager {
     /**
      * 设置是否禁止滑动
      *
-     * @param enable 为true时禁止滑动
+     * @param disabled 为true时禁止滑动
      */
-    public void setScanScroll(boolean enable) {
-        this.isCanScroll = enable;
+    public void setScrollDisabled(boolean disabled) {
+        this.scrollDisabled = disabled;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ControlViewPager extends ViewPager {
         // When scrolling is disabled, returning false from both methods means the pager never
         // consumes swipes, so children and parents still receive them. Paging in code is still
         // possible.
-        if (isCanScroll) {
+        if (scrollDisabled) {
             return false;
         } else {
             return super.onInterceptTouchEvent(event);
@@ -51,7 +51,7 @@ public class ControlViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isCanScroll) {
+        if (scrollDisabled) {
             return false;
         } else {
             return super.onTouchEvent(event);
