@@ -149,8 +149,8 @@ public class UpdateManager implements UpdateTask {
         dialog.show();
     }
 
-    private void startDownload(final Version target, boolean silently) {
-        if (silently) {
+    private void startDownload(final Version target, boolean forced) {
+        if (forced) {
             if (warnOnMobileData && !NetworkUtils.isWifiConnected(context)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(R.string.prompt);
