@@ -34,9 +34,9 @@ public class PlazaApi {
      * @param callback
      */
     public static void searchPlazaConcentration(String keyword, int type, int page, int pageSize, String utils, String region, BaseCallback<BaseModel<PlazaConcentration>> callback) {
-        // Every Plaza request goes through ApiServices.getNoticeApi(). The six search arguments
+        // Every Plaza request goes through ApiServices.getPlazaApi(). The six search arguments
         // are forwarded in the order received, with utils and region passed untouched.
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getSquareList(keyword, type, page, pageSize, utils, region), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareList(keyword, type, page, pageSize, utils, region), callback);
     }
 
 
@@ -48,19 +48,19 @@ public class PlazaApi {
      * @param callback callback
      */
     public static void getPlazaConcentrations(int page, int pageSize, BaseCallback<BaseModel<PlazaConcentration>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getSquareFansList(page, pageSize), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareFansList(page, pageSize), callback);
     }
 
     public static void getPlazaThematicList(int type, int page, BaseCallback<BaseModel<PlazaThematicList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getTopicList(type, page), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getTopicList(type, page), callback);
     }
 
     public static void getPlazaUserList(BaseCallback<BaseModel<PlazaUserList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getFansList(), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getFansList(), callback);
     }
 
     public static void getRecommendedUsers(BaseCallback<BaseModel<PlazaUserList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getMyFansList(), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getMyFansList(), callback);
     }
 
     /**
@@ -68,7 +68,7 @@ public class PlazaApi {
      * detail model.
      */
     public static void getPlazaThematicDetail(int themeId, BaseCallback<BaseModel<PlazaThematicList.ListBean>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getTopic(themeId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getTopic(themeId), callback);
     }
 
     /**
@@ -76,21 +76,21 @@ public class PlazaApi {
      * getPlazaThematicList and getPlazaRecordsByType take an int type.
      */
     public static void getComments(int subjectId, String type, int page, int pageNum, BaseCallback<BaseModel<Comment>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getDiscussList(subjectId, type, page, pageNum), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getDiscussList(subjectId, type, page, pageNum), callback);
 
     }
 
     public static void getFeaturedPlaza(BaseCallback<BaseModel<PlazaConcentration>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getLikeList(), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getLikeList(), callback);
     }
 
     public static void getPlazaRecords(int page, int pageSize, BaseCallback<BaseModel<PlazaRecordList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getCollectionList(page, pageSize), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getCollectionList(page, pageSize), callback);
     }
 
 
     public static void getPlazaRecordsByType(int type, int page, BaseCallback<BaseModel<PlazaRecordList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getHistoryList(type, page), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getHistoryList(type, page), callback);
     }
 
     /**
@@ -99,7 +99,7 @@ public class PlazaApi {
     public static void postComment(int objectId, String type, String content, String userId, String pid, BaseCallback<BaseModel> callback) {
         // postComment and postCommentRequest make the same service call with the same arguments.
         // This one subscribes with the callback.
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().saveSquare(objectId, type, content, userId, pid), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveSquare(objectId, type, content, userId, pid), callback);
     }
 
     /**
@@ -107,11 +107,11 @@ public class PlazaApi {
      * together with postComment when the service signature changes.
      */
     public static Observable<BaseModel> postCommentRequest(int objectId, String type, String content, String userId, String pid) {
-        return ApiServices.getNoticeApi().saveSquare(objectId, type, content, userId, pid);
+        return ApiServices.getPlazaApi().saveSquare(objectId, type, content, userId, pid);
     }
 
     public static void updateComment(int commentId, String action, String userId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().saveDiscuss(commentId, action, userId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveDiscuss(commentId, action, userId), callback);
     }
 
     /**
@@ -119,11 +119,11 @@ public class PlazaApi {
      * result carries a Praise body.
      */
     public static void praiseItem(int objectId, int businessType, BaseCallback<BaseModel<Praise>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().saveLike(objectId, businessType), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveLike(objectId, businessType), callback);
     }
 
     public static void getFollowStatus(String followedUserId, BaseCallback<BaseModel<PlazaFollow>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().follow(followedUserId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().follow(followedUserId), callback);
     }
 
     /**
@@ -131,19 +131,19 @@ public class PlazaApi {
      * for one item.
      */
     public static void getConcentrationDetail(int conceptionId, BaseCallback<BaseModel<PlazaConcentration.ListConcentration>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getSquareDetail(conceptionId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareDetail(conceptionId), callback);
     }
 
     public static void getPersonalUserData(String userId, BaseCallback<BaseModel<PersonalUserData>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getPersonalUserData(userId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getPersonalUserData(userId), callback);
     }
 
     public static void getPlazaDiscussList(int page, int pageSize, BaseCallback<BaseModel<PlazaDiscussList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().getMyDiscussList(page, pageSize), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getMyDiscussList(page, pageSize), callback);
     }
 
     public static void deleteTopic(int conceptionId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().generateCollection(conceptionId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().generateCollection(conceptionId), callback);
     }
 
     /**
@@ -151,18 +151,18 @@ public class PlazaApi {
      * String id. The two calls do not share an id type.
      */
     public static void unfollowUser(int attentionId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().deleteCollection(attentionId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteCollection(attentionId), callback);
     }
 
     public static void followUser(String userId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().blockUser(userId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().blockUser(userId), callback);
     }
 
     public static void dislikeItem(int objectId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().deleteHistory(objectId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteHistory(objectId), callback);
     }
 
     public static void reportItem(int objectId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getNoticeApi().cancelCollection(objectId), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().cancelCollection(objectId), callback);
     }
 }

@@ -12,7 +12,7 @@ import com.valriro.library.model.BaseModel;
  */
 public class StatisticsApi {
     public static void getStatisticsGeneral(String version_code, BaseCallback<BaseModel<StatisticsGeneralInfo>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getGeneralStatistics(version_code), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getStatisticsApi().getGeneralStatistics(version_code), callback);
     }
 
     public static void getStatisticsByType(int type, String version_code, BaseCallback<BaseModel<StatisticsInfo>> callback) {
@@ -20,13 +20,13 @@ public class StatisticsApi {
         // the callback is never called.
         switch (type) {
             case 0:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStorageStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getStatisticsApi().getStorageStatistics(version_code), callback);
                 break;
             case 1:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getSalesStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getStatisticsApi().getSalesStatistics(version_code), callback);
                 break;
             case 2:
-                UploadHelper.subscribeAndObserve(ApiServices.getVersionApi().getStockStatistics(version_code), callback);
+                UploadHelper.subscribeAndObserve(ApiServices.getStatisticsApi().getStockStatistics(version_code), callback);
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static wrappers over ApiServices.getDeviceApi(). Most methods build one request and hand it with
+ * Static wrappers over ApiServices.getUserApi(). Most methods build one request and hand it with
  * the callback to UploadHelper.subscribeAndObserve. Methods ending in Request return the
  * Observable without subscribing, so the caller chooses when to subscribe and what to chain it
  * with.
@@ -31,7 +31,7 @@ public class UserApi {
      * @param callback
      */
     public static void login(String userAccount, String password, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().login(userAccount, password);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().login(userAccount, password);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -43,7 +43,7 @@ public class UserApi {
      * @param callback
      */
     public static void loginWithCode(String userAccount, String code, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().mobileLogin(userAccount, code);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().mobileLogin(userAccount, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -59,7 +59,7 @@ public class UserApi {
         // Only the password goes through AesEncryptor before sending. type, userName and imageUrl
         // are forwarded as received.
         String oldPass = AesEncryptor.encrypt(password);
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().register(type, userName, oldPass, imageUrl);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().register(type, userName, oldPass, imageUrl);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -71,7 +71,7 @@ public class UserApi {
      * @param callback
      */
     public static void resetPassword(String userAccount, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().sendSms(userAccount, code);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().sendSms(userAccount, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -86,7 +86,7 @@ public class UserApi {
     public static void changePassword(String phone, String oldpwd, String newpwd, BaseCallback<BaseModel> callback) {
         // The old password reaches the service only in the form AesEncryptor.encrypt returns.
         String oldPass = AesEncryptor.encrypt(oldpwd);
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().modifyPassword(phone, oldPass, newpwd);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().modifyPassword(phone, oldPass, newpwd);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -99,7 +99,7 @@ public class UserApi {
      * @param callback   回调
      */
     public static void modifyPassword(String oldPwd, String newPwd, String confirmPwd, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().modifyPassword(oldPwd, newPwd, confirmPwd);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().modifyPassword(oldPwd, newPwd, confirmPwd);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -111,7 +111,7 @@ public class UserApi {
      * @param callback
      */
     public static void bindAccount(String userAccount, String password, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().resetPassword(userAccount, password, code);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().resetPassword(userAccount, password, code);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -126,7 +126,7 @@ public class UserApi {
     public static void updateStatus(int type, String sign, String status, BaseCallback<BaseModel> callback) {
         // The service takes sign before type, unlike this method's (type, sign, status) order.
         // Keep the reordering whenever either signature changes.
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().changeMobile(sign, type, status);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().changeMobile(sign, type, status);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -136,7 +136,7 @@ public class UserApi {
      * @param callback 回调
      */
     public static void getUserInfo(BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> request = ApiServices.getDeviceApi().getUserInfo();
+        Observable<BaseModel<User>> request = ApiServices.getUserApi().getUserInfo();
         UploadHelper.subscribeAndObserve(request, callback);
     }
 
@@ -171,7 +171,7 @@ public class UserApi {
             // 键名中带上 filename，作为 multipart 的文件名
             requestMap.put("file" + i + "\"; filename=\"" + file.getName(), UploadHelper.toRequestBody(file));
         }
-        return ApiServices.getDeviceApi().uploadFile(requestMap);
+        return ApiServices.getUserApi().uploadFile(requestMap);
     }
 
     /**
@@ -200,7 +200,7 @@ public class UserApi {
      * @return
      */
     public static Observable<BaseModel> createRecordRequest(String orderId, String fileJson, String comment, String orderSubId, String feedbackId) {
-        return ApiServices.getDeviceApi().updateProfile(orderId, fileJson, comment, orderSubId, feedbackId);
+        return ApiServices.getUserApi().updateProfile(orderId, fileJson, comment, orderSubId, feedbackId);
     }
 
     /**
@@ -213,7 +213,7 @@ public class UserApi {
      */
     public static Observable<BaseModel> checkStatusRequest(String billId, String status, String billSubId) {
         // Built but not subscribed here. The request runs only once the caller subscribes.
-        return ApiServices.getDeviceApi().saveFeedback(billId, status, billSubId);
+        return ApiServices.getUserApi().saveFeedback(billId, status, billSubId);
     }
 
     /**
@@ -225,7 +225,7 @@ public class UserApi {
     public static Observable<BaseModel<OrderFeedbackInfo>> getFeedbackRequest(String orderSubId) {
         // Like the other Request methods, this only returns the Observable. No callback is
         // attached.
-        return ApiServices.getDeviceApi().getFeedbackInfo(orderSubId);
+        return ApiServices.getUserApi().getFeedbackInfo(orderSubId);
     }
 
     /**
@@ -234,7 +234,7 @@ public class UserApi {
      * @param callback
      */
     public static void logoutUser(BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getDeviceApi().logout(), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getUserApi().logout(), callback);
     }
 
 
@@ -247,7 +247,7 @@ public class UserApi {
      * @param callback 回调
      */
     public static void registerUser(String phone, String code, String password, String type, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().thirdLogin(phone, code, password, type);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdLogin(phone, code, password, type);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -268,7 +268,7 @@ public class UserApi {
         // receives only the encrypted value.
         password = AesEncryptor.encrypt(password);
 
-        Observable<BaseModel<User>> requestObject = ApiServices.getDeviceApi().thirdBind(account, type, nickname, password, confirmPd, email);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdBind(account, type, nickname, password, confirmPd, email);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -278,7 +278,7 @@ public class UserApi {
      * @param callback
      */
     public static void getCountryCodes(BaseCallback<BaseModel<List<CountryCode>>> callback) {
-        Observable<BaseModel<List<CountryCode>>> requestObject = ApiServices.getDeviceApi().getCountryCodes();
+        Observable<BaseModel<List<CountryCode>>> requestObject = ApiServices.getUserApi().getCountryCodes();
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -293,7 +293,7 @@ public class UserApi {
      */
     public static void removeRecord(String userId, String orderId, String fileNames, String remarks,
                                     BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getDeviceApi().bindThirdParty(userId, orderId, fileNames, remarks);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().bindThirdParty(userId, orderId, fileNames, remarks);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -305,7 +305,7 @@ public class UserApi {
      * @param callback
      */
     public static void cancelOrder(String orderId, String comment, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getDeviceApi().unbindThirdParty(orderId, comment);
+        Observable<BaseModel> observable = ApiServices.getUserApi().unbindThirdParty(orderId, comment);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 }

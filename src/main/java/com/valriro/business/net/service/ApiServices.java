@@ -18,16 +18,12 @@ import com.valriro.library.network.RetrofitManager;
 public class ApiServices {
 
     private static volatile MainApi mainApi;
-    /**
-     * Getters are named after fields, not types: getDeviceApi returns UserApi, getTrackApi CarApi,
-     * getNoticeApi PlazaApi, getVersionApi StatisticsApi.
-     */
-    private static volatile UserApi deviceApi;
+    private static volatile UserApi userApi;
     private static volatile MediaApi mediaApi;
     private static volatile OrderApi orderApi;
-    private static volatile CarApi trackApi;
-    private static volatile PlazaApi noticeApi;
-    private static volatile StatisticsApi versionApi;
+    private static volatile CarApi carApi;
+    private static volatile PlazaApi plazaApi;
+    private static volatile StatisticsApi statisticsApi;
 
     public static MainApi getMainApi() {
         // The outer check skips the lock once the field is set. The inner check stops a second
@@ -53,15 +49,15 @@ public class ApiServices {
         return mediaApi;
     }
 
-    public static UserApi getDeviceApi() {
-        if (deviceApi == null) {
+    public static UserApi getUserApi() {
+        if (userApi == null) {
             synchronized (ApiServices.class) {
-                if (deviceApi == null) {
-                    deviceApi = createService(UserApi.class);
+                if (userApi == null) {
+                    userApi = createService(UserApi.class);
                 }
             }
         }
-        return deviceApi;
+        return userApi;
     }
 
     public static OrderApi getOrderApi() {
@@ -75,31 +71,31 @@ public class ApiServices {
         return orderApi;
     }
 
-    public static CarApi getTrackApi() {
-        if (trackApi == null) {
+    public static CarApi getCarApi() {
+        if (carApi == null) {
             synchronized (ApiServices.class) {
-                trackApi = createService(CarApi.class);
+                carApi = createService(CarApi.class);
             }
         }
-        return trackApi;
+        return carApi;
     }
 
-    public static PlazaApi getNoticeApi() {
-        if (noticeApi == null) {
+    public static PlazaApi getPlazaApi() {
+        if (plazaApi == null) {
             synchronized (ApiServices.class) {
-                noticeApi = createService(PlazaApi.class);
+                plazaApi = createService(PlazaApi.class);
             }
         }
-        return noticeApi;
+        return plazaApi;
     }
 
-    public static StatisticsApi getVersionApi() {
-        if (versionApi == null) {
+    public static StatisticsApi getStatisticsApi() {
+        if (statisticsApi == null) {
             synchronized (ApiServices.class) {
-                versionApi = createService(StatisticsApi.class);
+                statisticsApi = createService(StatisticsApi.class);
             }
         }
-        return versionApi;
+        return statisticsApi;
     }
 
     /**
