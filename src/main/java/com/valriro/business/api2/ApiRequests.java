@@ -42,11 +42,8 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * Login is sent through sendSms with the mobile number and the code.
-     */
-    public static void login(String mobile, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMainApi().sendSms(mobile, code);
+    public static void sendSms(String mobile, String event, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().sendSms(mobile, event);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
@@ -95,8 +92,8 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getDeviceList(int deviceType, BaseCallback<BaseModel<DeviceList>> callback) {
-        Observable<BaseModel<DeviceList>> observable = ApiServices.getMainApi().getDeviceList(deviceType);
+    public static void getDeviceList(int pageNum, BaseCallback<BaseModel<DeviceList>> callback) {
+        Observable<BaseModel<DeviceList>> observable = ApiServices.getMainApi().getDeviceList(pageNum);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
@@ -115,7 +112,7 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void removeDevice(int deviceId, BaseCallback<BaseModel> callback) {
+    public static void unbindDevice(int deviceId, BaseCallback<BaseModel> callback) {
         Observable<BaseModel> observable = ApiServices.getMainApi().unbindDevice(deviceId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
@@ -125,8 +122,8 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getTrackDays(String sn, String date, BaseCallback<BaseModel<TrackDayList>> callback) {
-        Observable<BaseModel<TrackDayList>> observable = ApiServices.getMainApi().getTrackDays(sn, date);
+    public static void getTrackDays(String sn, String month, BaseCallback<BaseModel<TrackDayList>> callback) {
+        Observable<BaseModel<TrackDayList>> observable = ApiServices.getMainApi().getTrackDays(sn, month);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
@@ -135,8 +132,8 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getTrack(String deviceSn, String date, String pkgName, BaseCallback<BaseModel<Track>> callback) {
-        Observable<BaseModel<Track>> observable = ApiServices.getMainApi().getOneTrack(deviceSn, date, pkgName);
+    public static void getTrack(String deviceSn, String trackSn, String date, BaseCallback<BaseModel<Track>> callback) {
+        Observable<BaseModel<Track>> observable = ApiServices.getMainApi().getOneTrack(deviceSn, trackSn, date);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
@@ -145,54 +142,48 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * Several track ids travel as one string, passed as given.
-     */
-    public static void deleteTrack(String deviceSn, String ids, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMainApi().deleteTrack(deviceSn, ids);
+    public static void deleteTrack(String deviceSn, String date, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().deleteTrack(deviceSn, date);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void bindAccount(String deviceSn, String name, String password,
-                                   String carNum, BaseCallback<BaseModel> callback) {
+    public static void bindDevice(String deviceNum, String hphm, String password,
+                                  String provinceId, BaseCallback<BaseModel> callback) {
         // Only the encrypted password reaches the API call.
         password = AesEncryptor.encrypt(password);
-        Observable<BaseModel> observable = ApiServices.getMainApi().bindDevice(deviceSn, name,
-                password, carNum);
+        Observable<BaseModel> observable = ApiServices.getMainApi().bindDevice(deviceNum, hphm,
+                password, provinceId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void changePassword(String deviceSn, String name, String note, String oldPwd,
-                                      String newPwd, BaseCallback<BaseModel> callback) {
+    public static void updatePassword(String deviceId, String mobile, String captcha, String newPwd,
+                                      String confirmPwd, BaseCallback<BaseModel> callback) {
         // Both passwords are encrypted before the call; the plain values go no further.
-        oldPwd = AesEncryptor.encrypt(oldPwd);
         newPwd = AesEncryptor.encrypt(newPwd);
-        Observable<BaseModel> observable = ApiServices.getMainApi().updatePassword(deviceSn, name, note,
-                oldPwd, newPwd);
+        confirmPwd = AesEncryptor.encrypt(confirmPwd);
+        Observable<BaseModel> observable = ApiServices.getMainApi().updatePassword(deviceId, mobile, captcha,
+                newPwd, confirmPwd);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
     /**
-     * Returns the observable unsubscribed; it calls becomeAgent with the fields in this order.
+     * Returns the observable unsubscribed.
      */
-    public static Observable<BaseModel> uploadRecord(String name, String number, String carNum, String sn,
-                                      String telephone, String remark) {
-        return ApiServices.getMainApi().becomeAgent(name, number, carNum, sn, telephone, remark);
+    public static Observable<BaseModel> becomeAgent(String contactMan, String contactPhone, String idCardFrontImage,
+                                                    String idCardBackImage, String businessLicenseImage,
+                                                    String openingPermitImage) {
+        return ApiServices.getMainApi().becomeAgent(contactMan, contactPhone, idCardFrontImage, idCardBackImage,
+                businessLicenseImage, openingPermitImage);
     }
 
-    /**
-     * unbindDevice calls cleanDevice, while removeDevice calls the API's unbindDevice; the two
-     * names do not match one-to-one.
-     */
-    public static void unbindDevice(int deviceId, BaseCallback<BaseModel> callback) {
+    public static void cleanDevice(int deviceId, BaseCallback<BaseModel> callback) {
         Observable<BaseModel> observable = ApiServices.getMainApi().cleanDevice(deviceId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void updateDevice(int deviceId, String name, String realName,
-                                    BaseCallback<BaseModel> callback) {
-        // name and realName go to saveCarNum together with the device id.
-        Observable<BaseModel> observable = ApiServices.getMainApi().saveCarNum(deviceId, name, realName);
+    public static void saveCarNum(int deviceId, String hphm, String provinceId,
+                                  BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMainApi().saveCarNum(deviceId, hphm, provinceId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
@@ -201,10 +192,7 @@ public class ApiRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * Sends a push registration id, not a verification code.
-     */
-    public static void sendCode(String registrationId, BaseCallback<BaseModel> callback) {
+    public static void uploadPushRegistrationId(String registrationId, BaseCallback<BaseModel> callback) {
         Observable<BaseModel> observable = ApiServices.getMainApi().uploadPushRegistrationId(registrationId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }

@@ -99,7 +99,7 @@ public class CaptchaLayout extends LinearLayout {
                 }
             }
         });
-        ApiRequests.login(phone, type, new BaseCallback<BaseModel>() {
+        ApiRequests.sendSms(phone, type, new BaseCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 ToastUtils.showText(getContext(), model.msg);

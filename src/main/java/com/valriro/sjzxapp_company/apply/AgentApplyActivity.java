@@ -109,7 +109,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
 
     /**
      * The order here is the order of the uploads zipped on submit and of the URLs handed to
-     * uploadRecord.
+     * becomeAgent.
      */
     public List<ImageAdapter.ImageItem> buildImageItems() {
         List<ImageAdapter.ImageItem> items = new ArrayList<>();
@@ -246,7 +246,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                                 } else {
                                     throw new Exception();
                                 }
-                                // The order of this list decides which URL fills each uploadRecord
+                                // The order of this list decides which URL fills each becomeAgent
                                 // argument in concatMap.
                                 return Arrays.asList(idCardFront, idCardBack, businessLicense, openingPermit);
                             }
@@ -258,7 +258,7 @@ public class AgentApplyActivity extends TitleBarActivity implements View.OnClick
                                         String idCardBack = strings.get(1);
                                         String businessLicense = strings.get(2);
                                         String openingPermit = strings.get(3);
-                                        return ApiRequests.uploadRecord(contactName, mobile, idCardFront, idCardBack, businessLicense, openingPermit);
+                                        return ApiRequests.becomeAgent(contactName, mobile, idCardFront, idCardBack, businessLicense, openingPermit);
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
