@@ -61,7 +61,7 @@ public class ApiRequests {
      * Returns without subscribing. An empty list still produces a request, with no parts.
      */
     public static Observable<BaseModel<MediaResult>> buildFileParts(List<File> files) {
-        Map<String, RequestBody> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMap = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             // The key embeds a filename clause. Placed inside name="...", it reads name="file0";
@@ -69,22 +69,22 @@ public class ApiRequests {
             // [a.jpg, a.jpg] gives file0 and file1. HashMap does not keep list order.
             String key = "file" + i + "\"; filename=\"" + file.getName();
             RequestBody requestBody = UploadHelper.toRequestBody(file);
-            partMapMap.put(key, requestBody);
+            partMap.put(key, requestBody);
         }
-        return ApiServices.getMainApi().uploadFile(partMapMap);
+        return ApiServices.getMainApi().uploadFile(partMap);
     }
 
     /**
      * 上传单个图片
      */
     public static Observable<BaseModel<ImageModel>> uploadImage(File file) {
-        Map<String, RequestBody> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMap = new HashMap<>();
         // A single part with no index, so the key is "file" followed by the filename clause.
         String key = "file" + "\"; filename=\"" + file.getName();
         RequestBody requestBody = UploadHelper.toRequestBody(file);
-        partMapMap.put(key, requestBody);
+        partMap.put(key, requestBody);
 
-        return ApiServices.getMainApi().uploadCommonFile(partMapMap);
+        return ApiServices.getMainApi().uploadCommonFile(partMap);
     }
 
     public static void getDataPlan(int deviceType, BaseCallback<BaseModel<DataPlanInfo>> callback) {

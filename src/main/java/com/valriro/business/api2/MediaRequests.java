@@ -35,14 +35,14 @@ public class MediaRequests {
      * list sends no parts.
      */
     public static Observable<BaseModel<List<String>>> buildMediaParts(List<File> files) {
-        Map<String, RequestBody> partMapMap = new HashMap<>();
+        Map<String, RequestBody> partMap = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             String key = "file" + i + "\"; filename=\"" + file.getName();
             RequestBody requestBody = UploadHelper.toRequestBody(file);
-            partMapMap.put(key, requestBody);
+            partMap.put(key, requestBody);
         }
-        return ApiServices.getMediaApi().uploadImages(partMapMap);
+        return ApiServices.getMediaApi().uploadImages(partMap);
     }
 
     public static void getAllDevices(BaseCallback<BaseModel<List<Device>>> callback) {
