@@ -50,52 +50,43 @@ public class MediaRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * The userId is passed straight through to getDeviceList and getDeviceInfo.
-     */
-    public static void getDeviceList(int userId, BaseCallback<BaseModel<DeviceList>> callback) {
-        Observable<BaseModel<DeviceList>> observable = ApiServices.getMediaApi().getDeviceList(userId);
+    public static void getDeviceList(int pageNum, BaseCallback<BaseModel<DeviceList>> callback) {
+        Observable<BaseModel<DeviceList>> observable = ApiServices.getMediaApi().getDeviceList(pageNum);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getDevice(int userId, BaseCallback<BaseModel<Device>> callback) {
-        Observable<BaseModel<Device>> observable = ApiServices.getMediaApi().getDeviceInfo(userId);
+    public static void getDevice(int deviceId, BaseCallback<BaseModel<Device>> callback) {
+        Observable<BaseModel<Device>> observable = ApiServices.getMediaApi().getDeviceInfo(deviceId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getVideoList(int userId, int page, BaseCallback<BaseModel<MediaVideoList>> callback) {
-        Observable<BaseModel<MediaVideoList>> observable = ApiServices.getMediaApi().getUserVideoList(userId, page);
+    public static void getVideoList(int deviceId, int page, BaseCallback<BaseModel<MediaVideoList>> callback) {
+        Observable<BaseModel<MediaVideoList>> observable = ApiServices.getMediaApi().getUserVideoList(deviceId, page);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void getImageList(int userId, int page, BaseCallback<BaseModel<MediaImageList>> callback) {
-        Observable<BaseModel<MediaImageList>> observable = ApiServices.getMediaApi().getUserImageList(userId, page);
+    public static void getImageList(int deviceId, int page, BaseCallback<BaseModel<MediaImageList>> callback) {
+        Observable<BaseModel<MediaImageList>> observable = ApiServices.getMediaApi().getUserImageList(deviceId, page);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * Name and note go through saveImage and saveVideo; the id is passed as given.
-     */
-    public static void setDeviceName(int id, String name, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMediaApi().saveImage(id, name);
+    public static void saveImage(int imageId, String title, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMediaApi().saveImage(imageId, title);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void setDeviceNote(int id, String note, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMediaApi().saveVideo(id, note);
+    public static void saveVideo(int videoId, String title, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMediaApi().saveVideo(videoId, title);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    /**
-     * deleteMedia calls deleteImage, and clearMedia calls deleteVideo.
-     */
-    public static void deleteMedia(int id, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMediaApi().deleteImage(id);
+    public static void deleteImage(int imageId, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMediaApi().deleteImage(imageId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void clearMedia(int id, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getMediaApi().deleteVideo(id);
+    public static void deleteVideo(int videoId, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getMediaApi().deleteVideo(videoId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
