@@ -71,8 +71,7 @@ public class OrderRequests {
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 
-    public static void deleteOrder(int orderId, BaseCallback<BaseModel> callback) {
-        // deleteOrder calls confirmReceipt, not a delete endpoint.
+    public static void confirmReceipt(int orderId, BaseCallback<BaseModel> callback) {
         Observable<BaseModel> observable = ApiServices.getOrderApi().confirmReceipt(orderId);
         UploadHelper.subscribeAndObserve(observable, callback);
     }

@@ -244,7 +244,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //to confirm
-                        OrderRequests.deleteOrder(orderId, new ContextLoadingCallback<BaseModel>(getContext()) {
+                        OrderRequests.confirmReceipt(orderId, new ContextLoadingCallback<BaseModel>(getContext()) {
                             @Override
                             public void onSuccess(BaseModel model) {
                                 showToast(getString(R.string.order_confirm));

@@ -106,7 +106,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The request runs from the confirm dialog's click callback.
-                        OrderRequests.deleteOrder(model.getId(), new ContextLoadingCallback<BaseModel>(getContext()) {
+                        OrderRequests.confirmReceipt(model.getId(), new ContextLoadingCallback<BaseModel>(getContext()) {
                             @Override
                             public void onSuccess(BaseModel namesModel) {
                                 ToastUtils.showText(getContext(),getContext().getString(R.string.order_confirm));
