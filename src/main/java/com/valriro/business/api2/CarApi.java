@@ -18,25 +18,25 @@ import java.util.List;
  */
 public class CarApi {
     //车辆违章信息
-    public static void getPreccancy(String licence,String vin,String city,String engine_number, BaseCallback<BaseModel<Preccancy>> callback) {
-        // Arguments go to the car service as licence, vin, city, engine_number. All four are
+    public static void getPreccancy(String hphm,String hpzl,String engineno,String classno, BaseCallback<BaseModel<Preccancy>> callback) {
+        // Arguments go to the car service as hphm, hpzl, engineno, classno. All four are
         // Strings, so a swapped pair still compiles.
-        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().queryViolation(licence,vin,city,engine_number), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().queryViolation(hphm,hpzl,engineno,classno), callback);
     }
 
     //车辆列表
-    public static void getCarManage(String user_id, BaseCallback<BaseModel<CarManage>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().getCarList(user_id), callback);
+    public static void getCarManage(String device_id, BaseCallback<BaseModel<CarManage>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().getCarList(device_id), callback);
     }
 
     //提交车辆信息
-    public static void submitCarInfo(String vin,String model,String model_name,String title,String total_miles,
-                                     String license_plate_number,String number_plates,String engine,String status_off_the_shelf,
+    public static void submitCarInfo(String hphm,String hpzl,String engineno,String classno,String car_model,
+                                     String buy_car_time,String province_id,String city_id,String car_brand_id,
                                      BaseCallback<BaseModel> callback) {
         // Nine String fields are forwarded by position. The service's parameter order must match
         // this list exactly, because the compiler cannot catch a swap.
-        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().saveCar(vin,model,model_name,title,total_miles,license_plate_number,
-                number_plates,engine,status_off_the_shelf), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().saveCar(hphm,hpzl,engineno,classno,car_model,buy_car_time,
+                province_id,city_id,car_brand_id), callback);
     }
     //车辆型号搜索
     public static void getSelectionList(BaseCallback<BaseModel<List<SelectionModel>>> callback) {
@@ -46,17 +46,15 @@ public class CarApi {
     public static void getHotAndCity( BaseCallback<BaseModel<HotAndCity>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getCarApi().getHotAndCityList(), callback);
     }
-    //省直辖市城市列表concept_id
-    public static void getCitiesByProvince(String concept_id,  BaseCallback<BaseModel<List<City>>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().searchCity(concept_id), callback);
+    //模糊搜索城市列表
+    public static void searchCity(String like,  BaseCallback<BaseModel<List<City>>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().searchCity(like), callback);
     }
     //更新车辆信息
-    public static void updateCarManage(String carId,String  model,String  model_name,String  title,String  total_miles ,
-                                       String  license_plate_number,String  number_plates,String  engine, BaseCallback<BaseModel> callback) {
-        // Updates are keyed by carId rather than vin and leave out status_off_the_shelf. The
-        // remaining fields keep submitCarInfo's order.
-        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().updateCar(carId,model,model_name,title,total_miles ,
-                 license_plate_number, number_plates, engine), callback);
+    public static void updateCarManage(String carId,String  hphm,String  hpzl,String  engineno,String  classno ,
+                                       String  buy_car_time,String  city_id,String  car_brand_id, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getCarApi().updateCar(carId,hphm,hpzl,engineno,classno ,
+                 buy_car_time, city_id, car_brand_id), callback);
     }
 
     //省直辖市列表
