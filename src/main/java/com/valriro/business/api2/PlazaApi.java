@@ -23,43 +23,43 @@ public class PlazaApi {
 
 
     /**
-     * 根据类别搜索概念
+     * 获取广场列表
      *
-     * @param keyword  用户输入的关键字
-     * @param type     类别
-     * @param page     page
-     * @param pageSize pageSize
-     * @param utils
-     * @param region
+     * @param userId      userId
+     * @param myself      myself
+     * @param page        page
+     * @param pageSize    pageSize
+     * @param topicId     话题id
+     * @param isRecommend isRecommend
      * @param callback
      */
-    public static void searchPlazaConcentration(String keyword, int type, int page, int pageSize, String utils, String region, BaseCallback<BaseModel<PlazaConcentration>> callback) {
-        // Every Plaza request goes through ApiServices.getPlazaApi(). The six search arguments
-        // are forwarded in the order received, with utils and region passed untouched.
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareList(keyword, type, page, pageSize, utils, region), callback);
+    public static void getSquareList(String userId, int myself, int page, int pageSize, String topicId, String isRecommend, BaseCallback<BaseModel<PlazaConcentration>> callback) {
+        // Every Plaza request goes through ApiServices.getPlazaApi(). The six arguments are
+        // forwarded in the order received.
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareList(userId, myself, page, pageSize, topicId, isRecommend), callback);
     }
 
 
     /**
-     * 获取概念列表
+     * 用户广场分类圈子列表
      *
      * @param page     page
      * @param pageSize pageSize
      * @param callback callback
      */
-    public static void getPlazaConcentrations(int page, int pageSize, BaseCallback<BaseModel<PlazaConcentration>> callback) {
+    public static void getSquareFansList(int page, int pageSize, BaseCallback<BaseModel<PlazaConcentration>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareFansList(page, pageSize), callback);
     }
 
-    public static void getPlazaThematicList(int type, int page, BaseCallback<BaseModel<PlazaThematicList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getTopicList(type, page), callback);
+    public static void getPlazaThematicList(int page, int pageSize, BaseCallback<BaseModel<PlazaThematicList>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getTopicList(page, pageSize), callback);
     }
 
-    public static void getPlazaUserList(BaseCallback<BaseModel<PlazaUserList>> callback) {
+    public static void getFansList(BaseCallback<BaseModel<PlazaUserList>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getFansList(), callback);
     }
 
-    public static void getRecommendedUsers(BaseCallback<BaseModel<PlazaUserList>> callback) {
+    public static void getMyFansList(BaseCallback<BaseModel<PlazaUserList>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getMyFansList(), callback);
     }
 
@@ -71,67 +71,62 @@ public class PlazaApi {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getTopic(themeId), callback);
     }
 
-    /**
-     * subjectId, type, page and pageNum are forwarded in that order. Here type is a String, while
-     * getPlazaThematicList and getPlazaRecordsByType take an int type.
-     */
-    public static void getComments(int subjectId, String type, int page, int pageNum, BaseCallback<BaseModel<Comment>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getDiscussList(subjectId, type, page, pageNum), callback);
+    public static void getComments(int topicSquareId, String pid, int page, int pageSize, BaseCallback<BaseModel<Comment>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getDiscussList(topicSquareId, pid, page, pageSize), callback);
 
     }
 
-    public static void getFeaturedPlaza(BaseCallback<BaseModel<PlazaConcentration>> callback) {
+    public static void getLikeList(BaseCallback<BaseModel<PlazaConcentration>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getLikeList(), callback);
     }
 
-    public static void getPlazaRecords(int page, int pageSize, BaseCallback<BaseModel<PlazaRecordList>> callback) {
+    public static void getCollectionList(int page, int pageSize, BaseCallback<BaseModel<PlazaRecordList>> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getCollectionList(page, pageSize), callback);
     }
 
 
-    public static void getPlazaRecordsByType(int type, int page, BaseCallback<BaseModel<PlazaRecordList>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getHistoryList(type, page), callback);
+    public static void getHistoryList(int page, int pageSize, BaseCallback<BaseModel<PlazaRecordList>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getHistoryList(page, pageSize), callback);
     }
 
     /**
-     * 评论相关方法
+     * 添加广场圈子
      */
-    public static void postComment(int objectId, String type, String content, String userId, String pid, BaseCallback<BaseModel> callback) {
-        // postComment and postCommentRequest make the same service call with the same arguments.
+    public static void saveSquare(int topicId, String content, String images, String videos, String videoImages, BaseCallback<BaseModel> callback) {
+        // saveSquare and saveSquareRequest make the same service call with the same arguments.
         // This one subscribes with the callback.
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveSquare(objectId, type, content, userId, pid), callback);
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveSquare(topicId, content, images, videos, videoImages), callback);
     }
 
     /**
      * This variant returns the Observable so the caller can subscribe or chain it. Change it
-     * together with postComment when the service signature changes.
+     * together with saveSquare when the service signature changes.
      */
-    public static Observable<BaseModel> postCommentRequest(int objectId, String type, String content, String userId, String pid) {
-        return ApiServices.getPlazaApi().saveSquare(objectId, type, content, userId, pid);
+    public static Observable<BaseModel> saveSquareRequest(int topicId, String content, String images, String videos, String videoImages) {
+        return ApiServices.getPlazaApi().saveSquare(topicId, content, images, videos, videoImages);
     }
 
-    public static void updateComment(int commentId, String action, String userId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveDiscuss(commentId, action, userId), callback);
+    public static void saveDiscuss(int topicSquareId, String pid, String discussContent, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveDiscuss(topicSquareId, pid, discussContent), callback);
     }
 
     /**
-     * Unlike dislikeItem and reportItem, praise sends a businessType alongside objectId, and its
-     * result carries a Praise body.
+     * Besides the target id, praise sends a module, and its result carries a Praise body.
      */
-    public static void praiseItem(int objectId, int businessType, BaseCallback<BaseModel<Praise>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveLike(objectId, businessType), callback);
+    public static void praiseItem(int targetId, int module, BaseCallback<BaseModel<Praise>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().saveLike(targetId, module), callback);
     }
 
-    public static void getFollowStatus(String followedUserId, BaseCallback<BaseModel<PlazaFollow>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().follow(followedUserId), callback);
+    public static void follow(String userId, BaseCallback<BaseModel<PlazaFollow>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().follow(userId), callback);
     }
 
     /**
      * Like the thematic detail, this reuses a nested type, PlazaConcentration.ListConcentration,
      * for one item.
      */
-    public static void getConcentrationDetail(int conceptionId, BaseCallback<BaseModel<PlazaConcentration.ListConcentration>> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareDetail(conceptionId), callback);
+    public static void getConcentrationDetail(int topicSquareId, BaseCallback<BaseModel<PlazaConcentration.ListConcentration>> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getSquareDetail(topicSquareId), callback);
     }
 
     public static void getPersonalUserData(String userId, BaseCallback<BaseModel<PersonalUserData>> callback) {
@@ -142,27 +137,23 @@ public class PlazaApi {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().getMyDiscussList(page, pageSize), callback);
     }
 
-    public static void deleteTopic(int conceptionId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().generateCollection(conceptionId), callback);
+    public static void generateCollection(int topicSquareId, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().generateCollection(topicSquareId), callback);
     }
 
-    /**
-     * Unfollowing is keyed by an int attentionId, while followUser takes the followed user's
-     * String id. The two calls do not share an id type.
-     */
-    public static void unfollowUser(int attentionId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteCollection(attentionId), callback);
+    public static void deleteCollection(int topicSquareId, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteCollection(topicSquareId), callback);
     }
 
-    public static void followUser(String userId, BaseCallback<BaseModel> callback) {
+    public static void blockUser(String userId, BaseCallback<BaseModel> callback) {
         UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().blockUser(userId), callback);
     }
 
-    public static void dislikeItem(int objectId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteHistory(objectId), callback);
+    public static void deleteHistory(int topicSquareId, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().deleteHistory(topicSquareId), callback);
     }
 
-    public static void reportItem(int objectId, BaseCallback<BaseModel> callback) {
-        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().cancelCollection(objectId), callback);
+    public static void cancelCollection(int topicSquareId, BaseCallback<BaseModel> callback) {
+        UploadHelper.subscribeAndObserve(ApiServices.getPlazaApi().cancelCollection(topicSquareId), callback);
     }
 }
