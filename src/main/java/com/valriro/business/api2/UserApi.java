@@ -48,45 +48,46 @@ public class UserApi {
     }
 
     /**
-     * 修改密码或个人信息
+     * 注册
      *
-     * @param type     修改类型
-     * @param userName 新的名字
-     * @param password 老密码
+     * @param areaCode 国家码
+     * @param mobile   手机号
+     * @param password 密码
+     * @param captcha  验证码
      * @param callback 回调
      */
-    public static void updateProfile(int type, String userName, String password, String imageUrl, BaseCallback<BaseModel<User>> callback) {
-        // Only the password goes through AesEncryptor before sending. type, userName and imageUrl
+    public static void register(int areaCode, String mobile, String password, String captcha, BaseCallback<BaseModel<User>> callback) {
+        // Only the password goes through AesEncryptor before sending. areaCode, mobile and captcha
         // are forwarded as received.
-        String oldPass = AesEncryptor.encrypt(password);
-        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().register(type, userName, oldPass, imageUrl);
+        String encryptedPassword = AesEncryptor.encrypt(password);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().register(areaCode, mobile, encryptedPassword, captcha);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
     /**
-     * 重置密码
+     * 发送短信
      *
-     * @param userAccount
-     * @param code
+     * @param mobile
+     * @param event
      * @param callback
      */
-    public static void resetPassword(String userAccount, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getUserApi().sendSms(userAccount, code);
+    public static void sendSms(String mobile, String event, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().sendSms(mobile, event);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
     /**
      * 修改密码
      *
-     * @param phone
-     * @param oldpwd
-     * @param newpwd
+     * @param oldPwd
+     * @param newPwd
+     * @param confirmPwd
      * @param callback
      */
-    public static void changePassword(String phone, String oldpwd, String newpwd, BaseCallback<BaseModel> callback) {
-        // The old password reaches the service only in the form AesEncryptor.encrypt returns.
-        String oldPass = AesEncryptor.encrypt(oldpwd);
-        Observable<BaseModel> requestObject = ApiServices.getUserApi().modifyPassword(phone, oldPass, newpwd);
+    public static void changePassword(String oldPwd, String newPwd, String confirmPwd, BaseCallback<BaseModel> callback) {
+        // The new password reaches the service only in the form AesEncryptor.encrypt returns.
+        String encryptedPassword = AesEncryptor.encrypt(newPwd);
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().modifyPassword(oldPwd, encryptedPassword, confirmPwd);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -104,29 +105,30 @@ public class UserApi {
     }
 
     /**
-     * 绑定手机号
+     * 重置密码
      *
-     * @param userAccount
-     * @param code
+     * @param mobile
+     * @param newPassword
+     * @param captcha
      * @param callback
      */
-    public static void bindAccount(String userAccount, String password, String code, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getUserApi().resetPassword(userAccount, password, code);
+    public static void resetPassword(String mobile, String newPassword, String captcha, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().resetPassword(mobile, newPassword, captcha);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
     /**
-     * 更新功能设置
+     * 更换手机号
      *
-     * @param type
-     * @param sign
-     * @param status
+     * @param areaCode
+     * @param mobile
+     * @param captcha
      * @param callback
      */
-    public static void updateStatus(int type, String sign, String status, BaseCallback<BaseModel> callback) {
-        // The service takes sign before type, unlike this method's (type, sign, status) order.
-        // Keep the reordering whenever either signature changes.
-        Observable<BaseModel> requestObject = ApiServices.getUserApi().changeMobile(sign, type, status);
+    public static void changeMobile(int areaCode, String mobile, String captcha, BaseCallback<BaseModel> callback) {
+        // The service takes mobile before areaCode, unlike this method's (areaCode, mobile, captcha)
+        // order. Keep the reordering whenever either signature changes.
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().changeMobile(mobile, areaCode, captcha);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -175,57 +177,59 @@ public class UserApi {
     }
 
     /**
-     * 上传订单文件记录
+     * 上传个人信息
      *
-     * @param orderId  订单id
-     * @param fileJson 上传文件json
-     * @param comment  备注内容
-     * @param callback 回调
+     * @param avatar      头像图片地址
+     * @param username    用户名
+     * @param description 个性签名
+     * @param gender      性别
+     * @param birthday    生日
+     * @param callback    回调
      */
-    public static void createRecord(String orderId, String fileJson, String comment, String orderSubId, String feedbackId,
+    public static void updateProfile(String avatar, String username, String description, String gender, String birthday,
                                     BaseCallback<BaseModel> callback) {
-        // This is createRecordRequest plus subscription. Put argument changes in
-        // createRecordRequest so both paths stay in step.
-        UploadHelper.subscribeAndObserve(createRecordRequest(orderId, fileJson, comment, orderSubId, feedbackId), callback);
+        // This is updateProfileRequest plus subscription. Put argument changes in
+        // updateProfileRequest so both paths stay in step.
+        UploadHelper.subscribeAndObserve(updateProfileRequest(avatar, username, description, gender, birthday), callback);
     }
 
     /**
-     * 保存录入信息
+     * 上传个人信息
      *
-     * @param orderId    订单id
-     * @param fileJson   上传文件json
-     * @param comment    备注内容
-     * @param orderSubId
-     * @param feedbackId
+     * @param avatar      头像图片地址
+     * @param username    用户名
+     * @param description 个性签名
+     * @param gender      性别
+     * @param birthday    生日
      * @return
      */
-    public static Observable<BaseModel> createRecordRequest(String orderId, String fileJson, String comment, String orderSubId, String feedbackId) {
-        return ApiServices.getUserApi().updateProfile(orderId, fileJson, comment, orderSubId, feedbackId);
+    public static Observable<BaseModel> updateProfileRequest(String avatar, String username, String description, String gender, String birthday) {
+        return ApiServices.getUserApi().updateProfile(avatar, username, description, gender, birthday);
     }
 
     /**
-     * 检查订单状态
+     * 保存反馈
      *
-     * @param billId    订单id
-     * @param status
-     * @param billSubId
+     * @param content          反馈内容
+     * @param transportOrderId
+     * @param imageJson
      * @return
      */
-    public static Observable<BaseModel> checkStatusRequest(String billId, String status, String billSubId) {
+    public static Observable<BaseModel> saveFeedbackRequest(String content, String transportOrderId, String imageJson) {
         // Built but not subscribed here. The request runs only once the caller subscribes.
-        return ApiServices.getUserApi().saveFeedback(billId, status, billSubId);
+        return ApiServices.getUserApi().saveFeedback(content, transportOrderId, imageJson);
     }
 
     /**
      * 获取反馈信息
      *
-     * @param orderSubId
+     * @param orderId
      * @return
      */
-    public static Observable<BaseModel<OrderFeedbackInfo>> getFeedbackRequest(String orderSubId) {
+    public static Observable<BaseModel<OrderFeedbackInfo>> getFeedbackRequest(String orderId) {
         // Like the other Request methods, this only returns the Observable. No callback is
         // attached.
-        return ApiServices.getUserApi().getFeedbackInfo(orderSubId);
+        return ApiServices.getUserApi().getFeedbackInfo(orderId);
     }
 
     /**
@@ -239,36 +243,36 @@ public class UserApi {
 
 
     /**
-     * 注册用户
+     * 第三方登录
      *
-     * @param phone    手机号
-     * @param code     验证码
-     * @param password 密码
+     * @param openid   openid
+     * @param platform 第三方
+     * @param nick     昵称
      * @param callback 回调
      */
-    public static void registerUser(String phone, String code, String password, String type, BaseCallback<BaseModel<User>> callback) {
-        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdLogin(phone, code, password, type);
+    public static void thirdLogin(String openid, String platform, String nick, String avatar, BaseCallback<BaseModel<User>> callback) {
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdLogin(openid, platform, nick, avatar);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
     /**
-     * 修改账户信息
+     * 第三方绑定手机
      *
-     * @param account
-     * @param type
-     * @param nickname
+     * @param openid
+     * @param areaCode
+     * @param mobile
      * @param password
-     * @param confirmPd
-     * @param email
+     * @param captcha
+     * @param platform
      * @param callback
      */
-    public static void updateAccount(String account, int type, String nickname, String password,
-                                     String confirmPd, String email, BaseCallback<BaseModel<User>> callback) {
+    public static void thirdBind(String openid, int areaCode, String mobile, String password,
+                                 String captcha, String platform, BaseCallback<BaseModel<User>> callback) {
         // Reassigns the local parameter, so the caller's string is unchanged and the service
         // receives only the encrypted value.
         password = AesEncryptor.encrypt(password);
 
-        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdBind(account, type, nickname, password, confirmPd, email);
+        Observable<BaseModel<User>> requestObject = ApiServices.getUserApi().thirdBind(openid, areaCode, mobile, password, captcha, platform);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
@@ -283,29 +287,29 @@ public class UserApi {
     }
 
     /**
-     * 删除保存订单记录的json
+     * 绑定
      *
-     * @param userId
-     * @param orderId
-     * @param fileNames
-     * @param remarks
+     * @param nick
+     * @param avatar
+     * @param openid
+     * @param platform
      * @param callback
      */
-    public static void removeRecord(String userId, String orderId, String fileNames, String remarks,
-                                    BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> requestObject = ApiServices.getUserApi().bindThirdParty(userId, orderId, fileNames, remarks);
+    public static void bindThirdParty(String nick, String avatar, String openid, String platform,
+                                      BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> requestObject = ApiServices.getUserApi().bindThirdParty(nick, avatar, openid, platform);
         UploadHelper.subscribeAndObserve(requestObject, callback);
     }
 
     /**
-     * 取消订单
+     * 解绑
      *
-     * @param orderId
-     * @param comment
+     * @param openid
+     * @param platform
      * @param callback
      */
-    public static void cancelOrder(String orderId, String comment, BaseCallback<BaseModel> callback) {
-        Observable<BaseModel> observable = ApiServices.getUserApi().unbindThirdParty(orderId, comment);
+    public static void unbindThirdParty(String openid, String platform, BaseCallback<BaseModel> callback) {
+        Observable<BaseModel> observable = ApiServices.getUserApi().unbindThirdParty(openid, platform);
         UploadHelper.subscribeAndObserve(observable, callback);
     }
 }

@@ -245,7 +245,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
                                             if (response.isSuccess() && !CollectionUtils.isEmpty(response.data.getUrls())) {
                                                 //得到图片链接
                                                 String pictureJson = JsonHelper.toJson(response.data.getUrls());
-                                                return UserApi.checkStatusRequest(content, orderId + "", pictureJson);
+                                                return UserApi.saveFeedbackRequest(content, orderId + "", pictureJson);
                                             }
                                             // A failed upload or an empty URL list ends the stream
                                             // with an error, so the submit request is never sent.
@@ -279,7 +279,7 @@ public class OrderFeedbackActivity extends TitleBarActivity {
                         }
                     });
         } else {
-            UserApi.checkStatusRequest(content, orderId + "", null)
+            UserApi.saveFeedbackRequest(content, orderId + "", null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ContextLoadingCallback<BaseModel>(getContext()) {
