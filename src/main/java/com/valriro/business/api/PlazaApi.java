@@ -31,11 +31,11 @@ public interface PlazaApi {
     /**
      * 获取广场分类详情
      *
-     * @param topic_square_id 话题id
+     * @param topic_id 话题id
      * @return
      */
     @GET("/api/v1/topic/read")
-    Observable<BaseModel<PlazaThematicList.ListBean>> getTopic(@Query("topic_id") int topic_square_id);
+    Observable<BaseModel<PlazaThematicList.ListBean>> getTopic(@Query("topic_id") int topic_id);
 
 
     /**

@@ -73,10 +73,7 @@ public class DeviceHeaderLayout extends LinearLayout{
         });
     }
 
-    /**
-     * Returns the plate TextView, not the plate string.
-     */
-    public TextView getCarNo() {
+    public TextView getCarNumView() {
         return mDeviceNumber;
     }
 }
