@@ -182,28 +182,28 @@ public class FileUtils {
      * Returns {number, unit}, with the input counted in kilobytes. Each step divides by 1024 once
      * more, e.g. 1536 gives {"1.50", "M"} and 512 gives {"512.00", "K"}.
      */
-    public static String[] formatFileSize(double lfileLen) {
-        String[] lfileLenArr = new String[2];
-        double gnum = 1 * 1024;
-        double tnum = gnum * 1024;
-        double pnum = tnum * 1024;
+    public static String[] formatFileSize(double sizeKb) {
+        String[] result = new String[2];
+        double oneMb = 1 * 1024;
+        double oneGb = oneMb * 1024;
+        double oneTb = oneGb * 1024;
 
-        if (lfileLen < gnum) {
-            lfileLenArr[0] = new BigDecimal(Double.toString(lfileLen)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            lfileLenArr[1] = "K";
+        if (sizeKb < oneMb) {
+            result[0] = new BigDecimal(Double.toString(sizeKb)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            result[1] = "K";
 
-        } else if (lfileLen < tnum) {
-            lfileLenArr[0] = new BigDecimal(Double.toString(lfileLen / gnum)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            lfileLenArr[1] = "M";
+        } else if (sizeKb < oneGb) {
+            result[0] = new BigDecimal(Double.toString(sizeKb / oneMb)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            result[1] = "M";
 
-        } else if (lfileLen < pnum) {
-            lfileLenArr[0] = new BigDecimal(Double.toString(lfileLen / tnum)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            lfileLenArr[1] = "G";
+        } else if (sizeKb < oneTb) {
+            result[0] = new BigDecimal(Double.toString(sizeKb / oneGb)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            result[1] = "G";
         } else {
-            lfileLenArr[0] = new BigDecimal(lfileLen / pnum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            lfileLenArr[1] = "T";
+            result[0] = new BigDecimal(sizeKb / oneTb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            result[1] = "T";
         }
-        return lfileLenArr;
+        return result;
     }
 
 }
