@@ -15,7 +15,7 @@ import android.view.View;
  */
 public class ClearEditText extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
     private Drawable mClearDrawable;
-    private boolean hasFoucs;
+    private boolean focused;
 
     public ClearEditText(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        this.hasFoucs = hasFocus;
+        this.focused = hasFocus;
         if (hasFocus) {
             setClearIconVisible(getText().length() > 0);
         } else {
@@ -88,7 +88,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only reacts while focused, so text set without focus does not show the icon.
-        if (hasFoucs) {
+        if (focused) {
             setClearIconVisible(s.length() > 0);
         }
     }

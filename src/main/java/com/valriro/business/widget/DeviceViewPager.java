@@ -71,20 +71,20 @@ public class DeviceViewPager extends ViewPager {
 
 
         //设置viewpager的的宽高 需要计算
-        int leftSided = 0;
-        int witdh = (int) (screenWidth * 0.09f);
-        int pading = (int) (bitmap.getWidth() * 0.21f);
-        if (pading < witdh) {//左侧长
-            leftSided = (witdh - pading);
-        } else if (pading > witdh) {
-            leftSided = (pading - witdh);
+        int sideMargin = 0;
+        int screenInset = (int) (screenWidth * 0.09f);
+        int overlap = (int) (bitmap.getWidth() * 0.21f);
+        if (overlap < screenInset) {//左侧长
+            sideMargin = (screenInset - overlap);
+        } else if (overlap > screenInset) {
+            sideMargin = (overlap - screenInset);
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        params.leftMargin = params.rightMargin = leftSided;
+        params.leftMargin = params.rightMargin = sideMargin;
         params.height = (int) (1.35f * (screenWidth - 2 * params.leftMargin));
         setLayoutParams(params);
         // A negative margin makes neighbouring pages overlap by 21% of the bitmap width.
-        setPageMargin(-pading);
+        setPageMargin(-overlap);
         // The bitmap is only measured, so it is freed at once.
         bitmap.recycle();
     }
