@@ -1,6 +1,7 @@
 package com.valriro.business.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -52,10 +53,10 @@ public abstract class TitleBarActivity extends BaseActivity {
         titleLayout = rootView.findViewById(R.id.title_layout);
         // White text and a transparent background (0) on all three parts are the defaults;
         // subclasses override after super.onCreate.
-        titleBar.setTitleTextColor(0xFFFFFFFF);
-        titleBar.setLeftTextColor(0xFFFFFFFF);
-        titleBar.setRightTextColor(0xFFFFFFFF);
-        titleBar.setBackgroundColor(0);
+        titleBar.setTitleTextColor(Color.WHITE);
+        titleBar.setLeftTextColor(Color.WHITE);
+        titleBar.setRightTextColor(Color.WHITE);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // The left item acts as back and closes the activity.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.valriro.business.R;
 import com.valriro.business.api2.ApiRequests;
+import com.valriro.business.constant.SmsConstants;
 import com.valriro.business.net.callback.BaseCallback;
 import com.valriro.library.model.BaseModel;
 import com.valriro.library.utils.ToastUtils;
@@ -86,7 +87,7 @@ public class CaptchaLayout extends LinearLayout {
             public void accept(Object aLong) throws Exception {
                 // Remaining seconds are 60 minus the tick: tick 0 shows 60, tick 59 shows 1, and
                 // tick 60 gives 0, which ends the countdown.
-                Long l = 60 - (Long) aLong;
+                Long l = SmsConstants.codeIntervalSeconds - (Long) aLong;
                 if (l <= 0) {
                     // Dispose first so no further tick overwrites the restored button state.
                     CaptchaLayout.this.onDestroy();
