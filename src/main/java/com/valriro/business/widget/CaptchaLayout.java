@@ -84,11 +84,11 @@ public class CaptchaLayout extends LinearLayout {
         // frame and the views can be touched from the callback.
         mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object aLong) throws Exception {
+            public void accept(Object tick) throws Exception {
                 // Remaining seconds are 60 minus the tick: tick 0 shows 60, tick 59 shows 1, and
                 // tick 60 gives 0, which ends the countdown.
-                Long l = SmsConstants.codeIntervalSeconds - (Long) aLong;
-                if (l <= 0) {
+                Long remaining = SmsConstants.codeIntervalSeconds - (Long) tick;
+                if (remaining <= 0) {
                     // Dispose first so no further tick overwrites the restored button state.
                     CaptchaLayout.this.onDestroy();
                     mButton.setTextColor(0xFF429FD7);
@@ -96,7 +96,7 @@ public class CaptchaLayout extends LinearLayout {
                     mButton.setEnabled(true);
                 } else {
                     mButton.setTextColor(0xFFD6D6D6);
-                    mButton.setText(getContext().getString(R.string.refresh_captcha, l));
+                    mButton.setText(getContext().getString(R.string.refresh_captcha, remaining));
                 }
             }
         });
